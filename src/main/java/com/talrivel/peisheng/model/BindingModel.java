@@ -1,0 +1,45 @@
+package com.talrivel.peisheng.model;
+
+import com.talrivel.peisheng.entity.BindingEntity;
+import com.talrivel.peisheng.entity.PublicEntity;
+import com.talrivel.peisheng.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class BindingModel {
+
+    /**
+     * Queries the binding state for userId. Runs on the IO scheduler and emits on the main thread
+     * so callers can update views.
+     */
+    public Observable<BindingEntity> queryUserBundling(String timeStamp, String rand, String sign, String userId) {
+        return RetrofitUtil.getDemoApi().queryUserBundling(
+                timeStamp, rand, sign, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Forwards type and password unchanged to the unbinding request.
+     */
+    public Observable<BindingEntity> unBinding(String timeStamp, String rand, String sign, String userId, String type, String password) {
+        return RetrofitUtil.getDemoApi().unbinding(
+                timeStamp, rand, sign, userId, type, password)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+    /**
+     * Returns PublicEntity rather than BindingEntity, so callers read this result from a different
+     * type than the other two calls.
+     */
+    public Observable<PublicEntity> loginBinding(String timeStamp, String rand, String sign, String userId, String username,
+                                                 String password, String type, String unionId, String phoneCode) {
+        return RetrofitUtil.getDemoApi().loginBinding(
+                timeStamp, rand, sign, userId, username, password, type, unionId, phoneCode)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+}

@@ -1,0 +1,103 @@
+package com.talrivel.peisheng.model;
+
+import com.talrivel.peisheng.entity.PublicEntity;
+import com.talrivel.peisheng.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Account-editing requests. Every method runs its request on the IO scheduler and emits on the
+ * main thread, so subscribers may touch views directly.
+ */
+public class ChangeUserInfoModel {
+    /**
+     * Requests a code for phone. type is passed through unchanged.
+     */
+    public Observable<PublicEntity> sendMobileCode(String timeStamp, String rand, String sign,
+                                                   String phone, String type) {
+        return RetrofitUtil.getDemoApi().sendMobileCode(
+                timeStamp, rand, sign, phone, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Sends all profile fields in one request, in the order declared. Several adjacent String
+     * parameters here are easy to swap at call sites without a compile error.
+     */
+    public Observable<PublicEntity> updateUserInfo(String timeStamp, String rand, String sign, String address,
+                                                   String headurl, String userId, String userNameCn, String userSex,
+                                                   String userAge) {
+        return RetrofitUtil.getDemoApi().updateUserInfo(
+                timeStamp, rand, sign, address, headurl, userId, userNameCn, userSex, userAge)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Same argument shape as bindingEmailNum: code, userId, address, userName.
+     */
+    public Observable<PublicEntity> bindingPhoneNum(String timeStamp, String rand, String sign, String phoneCode,
+                                                    String userId, String userMobile, String userName) {
+        return RetrofitUtil.getDemoApi().bindingPhoneNum(
+                timeStamp, rand, sign, phoneCode, userId, userMobile, userName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+    /**
+     * Mirrors bindingPhoneNum, with userEmail in place of userMobile.
+     */
+    public Observable<PublicEntity> bindingEmailNum(String timeStamp, String rand, String sign, String emailCode,
+                                                    String userId, String userEmail, String userName) {
+        return RetrofitUtil.getDemoApi().bindingEmailNum(
+                timeStamp, rand, sign, emailCode, userId, userEmail, userName)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+    /**
+     * Both check methods share one argument order, with the address before type and originalUmc
+     * last. Keep the callers in step if that order changes.
+     */
+    public Observable<PublicEntity> checkBindingPhoneNum(String timeStamp, String rand, String sign,
+                                                         String userMobile, String type,
+                                                         String userName, String originalUmc) {
+        return RetrofitUtil.getDemoApi().checkBindingPhoneNum(
+                timeStamp, rand, sign, userMobile, type, userName, originalUmc)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<PublicEntity> checkBindingEmailNum(String timeStamp, String rand, String sign,
+                                                         String userEmail, String type,
+                                                         String userName, String originalUmc) {
+        return RetrofitUtil.getDemoApi().checkBindingEmailNum(
+                timeStamp, rand, sign, userEmail, type, userName, originalUmc)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+    /**
+     * userNewPwd comes before userOldPwd. Swapping these two Strings compiles silently, so check
+     * the order at every call site.
+     */
+    public Observable<PublicEntity> updateUserPwd(String timeStamp, String rand, String sign,
+                                                  String userNewPwd, String userOldPwd, String userId,
+                                                  String umc) {
+        return RetrofitUtil.getDemoApi().updateUserPwd(
+                timeStamp, rand, sign, userNewPwd, userOldPwd, userId, umc)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Mirrors sendMobileCode, with an email address in place of the phone.
+     */
+    public Observable<PublicEntity> sendEmailCode(String timeStamp, String rand, String sign,
+                                                   String email, String type) {
+        return RetrofitUtil.getDemoApi().sendEmailCode(
+                timeStamp, rand, sign, email, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,42 @@
+package com.talrivel.peisheng.model;
+
+import com.talrivel.peisheng.entity.ClassDetailsEntity;
+import com.talrivel.peisheng.entity.ClassTopicListEntity;
+import com.talrivel.peisheng.entity.TopicCommentEntity;
+import com.talrivel.peisheng.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class ClassDetailsModel {
+    /**
+     * Details for learnClassId for this userId, fetched without caching.
+     */
+    public Observable<ClassDetailsEntity> getClassDetails(String timeStamp, String rand, String sign, String learnClassId, String userId) {
+        return RetrofitUtil.getDemoApi().getClassDetails(
+                timeStamp, rand, sign, learnClassId, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+    /**
+     * The topic list takes userId and page but no class id.
+     */
+    public Observable<ClassTopicListEntity> getClassTopicList(String timeStamp, String rand, String sign, String userId, int page) {
+        return RetrofitUtil.getDemoApi().getClassTopicList(
+                timeStamp, rand, sign, userId, page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * Identical to ClassAllListModel.addClass. Both call the same API method and return
+     * TopicCommentEntity.
+     */
+    public Observable<TopicCommentEntity> addClass(String timeStamp, String rand, String sign, String learnClassId, String userId) {
+        return RetrofitUtil.getDemoApi().addClass(
+                timeStamp, rand, sign, learnClassId, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

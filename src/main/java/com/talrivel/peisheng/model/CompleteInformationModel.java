@@ -1,0 +1,31 @@
+package com.talrivel.peisheng.model;
+
+import com.talrivel.peisheng.entity.PublicEntity;
+import com.talrivel.peisheng.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class CompleteInformationModel {
+
+    /**
+     * Sends every field, password included, in one request, forwarded in the order declared.
+     */
+    public Observable<PublicEntity> completeInformation(String timeStamp, String rand, String sign, String address, String email, String userName, String userMobile, String password) {
+        return RetrofitUtil.getDemoApi().completeInformation(
+                timeStamp, rand, sign, address, email, userName, userMobile, password)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    /**
+     * The same sendMobileCode request as ChangeUserInfoModel, with userMobile as the phone.
+     */
+    public Observable<PublicEntity> sendMobileCode(String timeStamp, String rand, String sign, String userMobile, String type) {
+        return RetrofitUtil.getDemoApi().sendMobileCode(
+                timeStamp, rand, sign, userMobile, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}
