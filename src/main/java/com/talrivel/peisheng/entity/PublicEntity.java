@@ -1,0 +1,65 @@
+package com.talrivel.peisheng.entity;
+
+import java.io.Serializable;
+
+/**
+ * The backend's plain answer: success, a message, and the few values some calls return.
+ */
+public class PublicEntity implements Serializable {
+    private boolean success;
+    private String message;
+    private EntityBean entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public void setSuccess(boolean success) {
+        this.success = success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public static class EntityBean implements Serializable {
+        private String subjectIds;
+        private String incomeSumPrice;
+        private int orderNum;
+        private int cycleNum;
+        private int days;
+        private boolean availabled;
+
+        public String getSubjectIds() {
+            return subjectIds;
+        }
+
+        public String getIncomeSumPrice() {
+            return incomeSumPrice;
+        }
+
+        public int getOrderNum() {
+            return orderNum;
+        }
+
+        public int getCycleNum() {
+            return cycleNum;
+        }
+
+        public int getDays() {
+            return days;
+        }
+
+        public boolean isAvailabled() {
+            return availabled;
+        }
+    }
+}
