@@ -51,13 +51,20 @@ public class BackendServer {
     public static BackendServer start() throws IOException {
         BackendServer backend = new BackendServer();
         backend.server.start();
-        String base = "http://127.0.0.1:" + backend.port() + "/";
+        String base = backend.base();
         Address.HOST = base;
         Address.EXAMHOST = base;
         Address.SNSHOST = base;
         Address.IMAGE = "http://127.0.0.1:" + backend.port();
         Address.IMGHOST = base;
         return backend;
+    }
+
+    /**
+     * Where the app reaches this server, with a trailing slash.
+     */
+    public String base() {
+        return "http://127.0.0.1:" + port() + "/";
     }
 
     public int port() {

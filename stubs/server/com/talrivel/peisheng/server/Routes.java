@@ -17,6 +17,7 @@ import static com.talrivel.peisheng.server.BackendServer.okMessage;
 class Routes {
     static void register(BackendServer s) {
         registerCoupons(s);
+        registerHome(s);
     }
 
     /**
@@ -81,6 +82,32 @@ class Routes {
             }
             card.addProperty("ownerId", f.get("userId"));
             return okMessage("激活成功");
+        });
+    }
+
+    private static void registerHome(BackendServer s) {
+        s.on("checkVersion", f -> {
+            JsonObject version = s.data.getAsJsonObject("version").deepCopy();
+            version.addProperty("anUrl", s.base() + version.get("anUrl").getAsString());
+            return ok(version);
+        });
+        s.on("checkUserLogin", f -> {
+            String sid = f.get("sid");
+            return sid == null || sid.isEmpty() || s.find("users", "sid", sid) != null ? okMessage("登录中") : fail("您的账号已在其他设备登录");
+        });
+        s.on("getQueryCrmInitOrder", f -> {
+            if (user(s, f) == null) {
+                return fail("用户不存在");
+            }
+            int unpaid = 0;
+            for (JsonElement order : owned(s, "orders", f.get("userId"))) {
+                if (!order.getAsJsonObject().get("paid").getAsBoolean()) {
+                    unpaid++;
+                }
+            }
+            JsonObject entity = new JsonObject();
+            entity.addProperty("orderNum", unpaid);
+            return ok(entity);
         });
     }
 }

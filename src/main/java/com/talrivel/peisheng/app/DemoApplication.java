@@ -10,6 +10,8 @@ import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.Logger;
 
+import cn.sharesdk.framework.ShareSDK;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,6 +39,7 @@ public class DemoApplication extends Application {
         mContext = getApplicationContext();
         Fresco.initialize(this, ImagePipelineConfig.newBuilder(this).experiment().setNativeCodeDisabled(true).build());
         Logger.addLogAdapter(new AndroidLogAdapter());
+        ShareSDK.initSDK(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

@@ -3,6 +3,7 @@ package com.talrivel.peisheng.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 
@@ -10,7 +11,13 @@ import com.talrivel.peisheng.util.Constant;
 import com.talrivel.peisheng.util.PreferencesUtils;
 import com.talrivel.peisheng.util.ToastUtil;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import java.lang.reflect.Method;
+
 import butterknife.ButterKnife;
+import pub.devrel.easypermissions.EasyPermissions;
 import butterknife.Unbinder;
 
 /**
@@ -37,6 +44,22 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
         initToolbar();
         initView();
         initData();
+        register(this);
+    }
+
+    /**
+     * Registers a screen that has EventBus subscriber methods, once.
+     */
+    static void register(Object screen) {
+        if (EventBus.getDefault().isRegistered(screen)) {
+            return;
+        }
+        for (Method method : screen.getClass().getMethods()) {
+            if (method.isAnnotationPresent(Subscribe.class)) {
+                EventBus.getDefault().register(screen);
+                return;
+            }
+        }
     }
 
     @Override
@@ -48,11 +71,21 @@ public abstract class BaseActivity<P extends BasePresenter, T> extends AppCompat
     @Override
     protected void onDestroy() {
         unRegisterSomething();
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.detachView();
         }
         unbinder.unbind();
         super.onDestroy();
+    }
+
+    /**
+     * Hands the permission answer to the screen's EasyPermissions callbacks.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
     public abstract int getLayoutId();

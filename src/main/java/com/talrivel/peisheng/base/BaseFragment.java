@@ -13,6 +13,8 @@ import com.talrivel.peisheng.util.Constant;
 import com.talrivel.peisheng.util.PreferencesUtils;
 import com.talrivel.peisheng.util.ToastUtil;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -23,6 +25,7 @@ import butterknife.Unbinder;
 public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment implements BaseViewI<T> {
     protected int localUserId;
     protected Bundle bundleHere = new Bundle();
+    protected View rootView;
     private P presenter;
     private Unbinder unbinder;
     private StateView stateView;
@@ -31,12 +34,14 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(getLayoutResource(), container, false);
+        rootView = view;
         unbinder = ButterKnife.bind(this, view);
         localUserId = PreferencesUtils.getInt(getActivity(), Constant.USERIDKEY);
         presenter = getPresenter();
         stateView = new StateView(injectTarget() == 0 ? null : view.findViewById(injectTarget()), this::doRetry);
         initView();
         initData(getArguments());
+        BaseActivity.register(this);
         return view;
     }
 
@@ -57,6 +62,7 @@ public abstract class BaseFragment<P extends BasePresenter, T> extends Fragment 
     @Override
     public void onDestroyView() {
         unRegisterSomething();
+        EventBus.getDefault().unregister(this);
         if (presenter != null) {
             presenter.detachView();
         }

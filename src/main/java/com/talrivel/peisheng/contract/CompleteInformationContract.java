@@ -15,6 +15,6 @@ public interface CompleteInformationContract {
     interface Presenter {
         void getVerificationCode(String phone);
 
-        void completeInformation(String phone,String name,String inviteCode,String verifyCode,boolean selected);
+        void completeInformation(String verifyCode,String name,String status,String phone,boolean selected);
     }
 }

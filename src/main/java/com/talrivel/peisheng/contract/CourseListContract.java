@@ -25,7 +25,7 @@ public interface CourseListContract {
         /**
          * All filter values and the page are strings, so swapping two arguments still compiles.
          */
-        void getCourseListData(String id, String numCode, String price, String sales, String currentPage, String category, String keyword);
+        void getCourseListData(String currentPage, String priceOrderBy, String updateTimeOrderBy, String sales, String subjectId, String year, String courseTypeKey);
 
         void getClassAllList(String userId, int page);
 

@@ -1,0 +1,6 @@
+package com.talrivel.peisheng.activity;
+
+import com.talrivel.peisheng.base.PlainActivity;
+
+public class GuideChooseLessonActivity extends PlainActivity {
+}

@@ -1,0 +1,12 @@
+package com.talrivel.peisheng.course96k.video;
+
+import android.os.Environment;
+
+import java.io.File;
+
+public class Const96k {
+    /**
+     * Where the lesson downloads of the 96k downloader are kept.
+     */
+    public static final String DOWNLOAD_PATH = Environment.getExternalStorageDirectory() + File.separator + "268download";
+}

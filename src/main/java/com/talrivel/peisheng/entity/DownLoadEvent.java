@@ -1,0 +1,7 @@
+package com.talrivel.peisheng.entity;
+
+/**
+ * A lesson finished downloading.
+ */
+public class DownLoadEvent {
+}

@@ -1,0 +1,52 @@
+package com.talrivel.peisheng.entity;
+
+import java.util.List;
+
+/**
+ * One page of a promoter's income: the orders the promotion brought.
+ */
+public class InComeListEntity {
+    private boolean success;
+    private String message;
+    private List<EntityBean> entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public List<EntityBean> getEntity() {
+        return entity;
+    }
+
+    public static class EntityBean {
+        private String orderNo;
+        private String userName;
+        private String courseName;
+        private String income;
+        private String createTime;
+
+        public String getOrderNo() {
+            return orderNo;
+        }
+
+        public String getUserName() {
+            return userName;
+        }
+
+        public String getCourseName() {
+            return courseName;
+        }
+
+        public String getIncome() {
+            return income;
+        }
+
+        public String getCreateTime() {
+            return createTime;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package com.talrivel.peisheng.entity;
+
+import java.util.List;
+
+/**
+ * One page of the promoters below an agent, with their count.
+ */
+public class SubordinatePromoterEntity {
+    private boolean success;
+    private String message;
+    private EntityBean entity;
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public EntityBean getEntity() {
+        return entity;
+    }
+
+    public static class EntityBean {
+        private int totalCount;
+        private List<AgentUserListBean> agentUserList;
+
+        public int getTotalCount() {
+            return totalCount;
+        }
+
+        public List<AgentUserListBean> getAgentUserList() {
+            return agentUserList;
+        }
+
+        public static class AgentUserListBean {
+            private String nickName;
+            private String mobile;
+            private String createTime;
+
+            public String getNickName() {
+                return nickName;
+            }
+
+            public String getMobile() {
+                return mobile;
+            }
+
+            public String getCreateTime() {
+                return createTime;
+            }
+        }
+    }
+}

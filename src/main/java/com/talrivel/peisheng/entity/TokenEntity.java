@@ -1,0 +1,30 @@
+package com.talrivel.peisheng.entity;
+
+/**
+ * The live vendor's playback token answer.
+ */
+public class TokenEntity {
+    private int code;
+    private String msg;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String token;
+
+        public String getToken() {
+            return token;
+        }
+    }
+}

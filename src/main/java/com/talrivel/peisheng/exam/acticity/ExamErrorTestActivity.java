@@ -1,0 +1,6 @@
+package com.talrivel.peisheng.exam.acticity;
+
+import com.talrivel.peisheng.base.PlainActivity;
+
+public class ExamErrorTestActivity extends PlainActivity {
+}

@@ -1,0 +1,25 @@
+package com.talrivel.peisheng.model;
+
+import com.talrivel.peisheng.entity.CourseExamEntity;
+import com.talrivel.peisheng.entity.PublicEntity;
+import com.talrivel.peisheng.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class CourseExamModel {
+    public Observable<CourseExamEntity> getCourseExam(String timeStamp, String rand, String sign, String courseId, String packCourseId,
+                                                      String catalogId, String userId) {
+        return RetrofitUtil.getDemoApi().getCourseExam(timeStamp, rand, sign, courseId, packCourseId, catalogId, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+
+    public Observable<PublicEntity> saveCourseExam(String timeStamp, String rand, String sign, String courseId, String catalogId,
+                                                   String answers, String packCourseId, String userId) {
+        return RetrofitUtil.getDemoApi().saveCourseExam(timeStamp, rand, sign, courseId, catalogId, answers, packCourseId, userId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

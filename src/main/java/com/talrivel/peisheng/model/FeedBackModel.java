@@ -1,0 +1,17 @@
+package com.talrivel.peisheng.model;
+
+import com.talrivel.peisheng.entity.PublicEntity;
+import com.talrivel.peisheng.util.RetrofitUtil;
+
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class FeedBackModel {
+    public Observable<PublicEntity> commentCourse(String timeStamp, String rand, String sign, String userId, String courseId,
+                                                  String catalogId, String content, String score) {
+        return RetrofitUtil.getDemoApi().commentCourse(timeStamp, rand, sign, userId, courseId, catalogId, content, score)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,5 @@
+package com.talrivel.vodplayerview.widget;
+
+public enum AliyunScreenMode {
+    Small, Full
+}
