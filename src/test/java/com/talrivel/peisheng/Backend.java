@@ -1,26 +1,63 @@
 package com.talrivel.peisheng;
 
-import com.talrivel.peisheng.server.BackendServer;
+import android.content.Context;
+import android.os.Looper;
 
+import com.orhanobut.logger.Logger;
+import com.talrivel.peisheng.server.BackendServer;
+import com.talrivel.peisheng.util.Constant;
+import com.talrivel.peisheng.util.PreferencesUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-
 /**
- * The backend stand-in for a test, and waiting for answers that arrive on the main looper.
+ * The backend stand-in for a test, a clean app state, and waiting for answers that arrive on the
+ * main looper.
  */
 public class Backend {
     public static BackendServer server;
 
+    /**
+     * Starts a fresh backend and forgets what the app kept from earlier tests in the same JVM.
+     */
     public static BackendServer start() throws Exception {
         if (server != null) {
             server.stop();
         }
+        reset("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        reset("com.talrivel.peisheng.course96k.download.greendao.GreenDaoManager", "instance");
+        reset("com.talrivel.peisheng.binder.DownloadBinder", "instance");
+        reset("com.talrivel.peisheng.util.VideoCodeNetTools", "instance");
+        reset("com.talrivel.peisheng.cacheprovider.CacheProvider", "userCache");
+        reset("com.talrivel.vodplayerview.view.download.DownloadDataProvider", "instance");
+        reset("com.aliyun.vodplayer.downloader.AliyunDownloadManager", "instance");
+        Logger.clearLogAdapters();
         server = BackendServer.start();
+        com.aliyun.vodplayer.downloader.AliyunDownloadManager.VOD_HOST = server.base();
         return server;
+    }
+
+    private static void reset(String className, String field) throws Exception {
+        Field f = Class.forName(className).getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /**
+     * Logs a seeded user in, as LoginActivity leaves the preferences.
+     */
+    public static void login(int userId, String sid, String userName) {
+        Context context = RuntimeEnvironment.getApplication();
+        PreferencesUtils.putInt(context, Constant.USERIDKEY, userId);
+        PreferencesUtils.putString(context, Constant.SID, sid);
+        PreferencesUtils.putString(context, Constant.USER_NAME_KEY, userName);
     }
 
     public static void waitFor(BooleanSupplier condition) {

@@ -101,16 +101,31 @@ public class BackendServer {
             body = gson.toJson(fail("没有这个接口: " + path)).getBytes(StandardCharsets.UTF_8);
         }
         exchange.getResponseHeaders().set("Content-Type", type);
+        if ("HEAD".equals(exchange.getRequestMethod())) {
+            exchange.sendResponseHeaders(code, -1);
+            exchange.close();
+            return;
+        }
         exchange.sendResponseHeaders(code, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
     }
 
+    /**
+     * The request's fields, from its query and its url-encoded or multipart body; the names of
+     * uploaded files, one a line, under "files".
+     */
     private static Map<String, String> parseForm(HttpExchange exchange) throws IOException {
         Map<String, String> form = new HashMap<>();
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        if (contentType != null && contentType.startsWith("multipart/form-data")) {
+            parseMultipart(new String(body, StandardCharsets.ISO_8859_1), contentType.substring(contentType.indexOf("boundary=") + 9), form);
+            return form;
+        }
         String query = exchange.getRequestURI().getRawQuery();
-        String text = (query == null ? "" : query + "&") + new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        String text = (query == null ? "" : query + "&") + new String(body, StandardCharsets.UTF_8);
         for (String pair : text.split("&")) {
             int eq = pair.indexOf('=');
             if (eq > 0) {
@@ -118,6 +133,25 @@ public class BackendServer {
             }
         }
         return form;
+    }
+
+    private static void parseMultipart(String body, String boundary, Map<String, String> form) {
+        StringBuilder files = new StringBuilder();
+        for (String part : body.split("--" + boundary)) {
+            int split = part.indexOf("\r\n\r\n");
+            if (split < 0) {
+                continue;
+            }
+            String head = part.substring(0, split);
+            String value = new String(part.substring(split + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            String name = head.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (head.contains("filename=\"")) {
+                files.append(head.replaceAll("(?s).*filename=\"([^\"]*)\".*", "$1")).append('\n');
+            } else {
+                form.put(name, value);
+            }
+        }
+        form.put("files", files.toString());
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
@@ -137,6 +171,7 @@ public class BackendServer {
         TreeMap<String, String> fields = new TreeMap<>(form);
         String sign = fields.remove("sign");
         fields.remove("token");
+        fields.remove("files");
         if (fields.containsKey("timestamps")) {
             fields.put("timeStamp", fields.remove("timestamps"));
         }

@@ -2,6 +2,7 @@ package com.talrivel.peisheng.base;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Process;
 
 import com.talrivel.peisheng.app.DemoApplication;
 
@@ -20,7 +21,7 @@ public class AppManager {
             activity.finish();
         }
         if (!isBackground) {
-            System.exit(0);
+            Process.killProcess(Process.myPid());
         }
     }
 }
