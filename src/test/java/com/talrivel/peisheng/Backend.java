@@ -1,7 +1,11 @@
 package com.talrivel.peisheng;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.orhanobut.logger.Logger;
 import com.talrivel.peisheng.server.BackendServer;
@@ -58,6 +62,35 @@ public class Backend {
         PreferencesUtils.putInt(context, Constant.USERIDKEY, userId);
         PreferencesUtils.putString(context, Constant.SID, sid);
         PreferencesUtils.putString(context, Constant.USER_NAME_KEY, userName);
+    }
+
+    public static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /**
+     * The class name of the next activity the given one started, past requests without a
+     * component (permission requests).
+     */
+    public static String nextStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /**
+     * Clicks a view once the main looper is idle, as ButterKnife's debounced clicks need.
+     */
+    public static void click(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     public static void waitFor(BooleanSupplier condition) {

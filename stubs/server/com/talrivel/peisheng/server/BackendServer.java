@@ -33,7 +33,7 @@ import java.util.function.Function;
 public class BackendServer {
     public static final String SEED = "stubs/server/seed.json";
 
-    final JsonObject data;
+    public final JsonObject data;
     private final HttpServer server;
     private final Map<String, Function<Map<String, String>, Object>> api = new HashMap<>();
     private final Gson gson = new Gson();
@@ -215,14 +215,14 @@ public class BackendServer {
         return answer;
     }
 
-    JsonArray list(String name) {
+    public JsonArray list(String name) {
         return data.getAsJsonArray(name);
     }
 
     /**
      * The seeded object of list `name` whose `key` equals value, or null.
      */
-    JsonObject find(String name, String key, String value) {
+    public JsonObject find(String name, String key, String value) {
         for (JsonElement element : list(name)) {
             JsonElement field = element.getAsJsonObject().get(key);
             if (field != null && !field.isJsonNull() && field.getAsString().equals(value)) {
