@@ -508,8 +508,9 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
      * 重新加载数据
      */
     private void getCourseAgain() {
-        // Cleared before the request so the appending showDataSuccess starts from an empty list.
-        // currentPage is not reset here.
+        // Cleared before the request so the appending showDataSuccess starts from an empty list,
+        // and a new query starts from the first page.
+        currentPage = 1;
         if (courseListDatas != null) {
             courseListDatas.clear();
         }
