@@ -20,6 +20,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -77,11 +78,16 @@ public class Backend {
      * component (permission requests).
      */
     public static String nextStarted(Activity activity) {
+        Intent next = nextStartedIntent(activity);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    public static Intent nextStartedIntent(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         while (next != null && next.getComponent() == null) {
             next = shadowOf(activity).getNextStartedActivity();
         }
-        return next == null ? null : next.getComponent().getClassName();
+        return next;
     }
 
     /**
@@ -132,6 +138,9 @@ public class Backend {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /**
+     * Waits for the condition, running the main looper with its clock moving along.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
@@ -140,7 +149,7 @@ public class Backend {
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
         assertTrue("timed out", condition.getAsBoolean());
     }

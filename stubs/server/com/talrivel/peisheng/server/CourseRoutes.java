@@ -121,7 +121,7 @@ class CourseRoutes {
         });
         s.on("getVideoPlayCode", f -> {
             JsonObject course = s.find("courses", "id", f.get("courseId"));
-            JsonObject lesson = course == null ? null : lesson(s, f.get("catalogId"));
+            JsonObject lesson = course == null ? null : f.get("catalogId") == null ? firstLesson(course) : lesson(s, f.get("catalogId"));
             if (lesson == null) {
                 return fail("课程不存在");
             }
@@ -281,6 +281,24 @@ class CourseRoutes {
                     if (str(sub.getAsJsonObject(), "id").equals(catalogId)) {
                         return sub.getAsJsonObject();
                     }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The first chapter or lesson of the course that has material, or null.
+     */
+    private static JsonObject firstLesson(JsonObject course) {
+        for (JsonElement c : course.getAsJsonArray("catalogList")) {
+            JsonObject chapter = c.getAsJsonObject();
+            if (chapter.get("materialId").getAsInt() > 0) {
+                return chapter;
+            }
+            for (JsonElement sub : chapter.getAsJsonArray("subCatalogList")) {
+                if (sub.getAsJsonObject().get("materialId").getAsInt() > 0) {
+                    return sub.getAsJsonObject();
                 }
             }
         }

@@ -128,12 +128,6 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
 
     @Override
     protected void initData(Bundle bundle) {
-        // EventBus throws if the same subscriber registers twice. The check matters because the
-        // singleton instance can run initData more than once.
-        if (! EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-        }
-
         showLoadingView();
 
         //判断是不是套餐课程，如果不是就不显示
@@ -194,6 +188,12 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
             }
         });
 
+        // Registered last: the sticky directory is delivered at once and needs the adapters.
+        // EventBus throws if the same subscriber registers twice. The check matters because the
+        // singleton instance can run initData more than once.
+        if (! EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
