@@ -75,7 +75,7 @@ public class BackendServer {
         server.stop(0);
     }
 
-    void on(String method, Function<Map<String, String>, Object> handler) {
+    public void on(String method, Function<Map<String, String>, Object> handler) {
         api.put(method, handler);
     }
 
@@ -193,7 +193,7 @@ public class BackendServer {
         }
     }
 
-    static JsonObject ok(Object entity) {
+    public static JsonObject ok(Object entity) {
         JsonObject answer = new JsonObject();
         answer.addProperty("success", true);
         answer.addProperty("message", "成功");
