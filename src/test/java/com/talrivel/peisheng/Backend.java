@@ -100,11 +100,15 @@ public class Backend {
     }
 
     /**
-     * Clicks the first view under root whose text is the given one.
+     * Clicks the first view under root whose text is the given one, or the row that holds it.
      */
     public static boolean clickText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
+            View target = root;
+            while (!target.isClickable() && target.getParent() instanceof View) {
+                target = (View) target.getParent();
+            }
+            target.performClick();
             shadowOf(Looper.getMainLooper()).idle();
             return true;
         }
