@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +81,18 @@ public class Backend {
     public static String nextStarted(Activity activity) {
         Intent next = nextStartedIntent(activity);
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /**
+     * The intent as another activity receives it: through a Parcel, as the system passes it.
+     */
+    public static Intent parceled(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        intent.writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent copy = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        return copy;
     }
 
     public static Intent nextStartedIntent(Activity activity) {
