@@ -136,6 +136,13 @@ class CourseRoutes {
             }
             JsonObject info = lesson.deepCopy();
             info.remove("subCatalogList");
+            // An article's audio and images are served here: their addresses get this server's base.
+            if (str(info, "playUrl").startsWith("files/")) {
+                info.addProperty("playUrl", s.base() + str(info, "playUrl"));
+            }
+            if (info.has("articleContext")) {
+                info.addProperty("articleContext", str(info, "articleContext").replace("src=\"files/", "src=\"" + s.base() + "files/"));
+            }
             JsonObject material = new JsonObject();
             for (String key : new String[]{"studentCode", "playbackCode", "roomId"}) {
                 material.addProperty(key, str(lesson, key));

@@ -1,0 +1,192 @@
+package com.talrivel.peisheng.activity;
+
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.talrivel.peisheng.Backend;
+import com.talrivel.peisheng.R;
+import com.talrivel.peisheng.entity.CourseDetailEntity;
+import com.talrivel.peisheng.exam.acticity.ExamPhotoActivity;
+import com.talrivel.peisheng.entity.CourseMediaMessage;
+import com.talrivel.peisheng.entity.CourseMessage;
+import com.talrivel.peisheng.service.CourseAudioPlayService;
+import com.talrivel.peisheng.service.ImplCourseAudioPlayService;
+import com.talrivel.peisheng.service.ImplLocalAudioPlayService;
+import com.talrivel.peisheng.service.LocalAudioPlayService;
+import com.talrivel.peisheng.constant.Address;
+import com.talrivel.peisheng.util.Constant;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LessonAudioTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    /**
+     * What the audio services post: player states and the names of the lessons they move to.
+     */
+    public static class Heard {
+        final List<Integer> states = new ArrayList<>();
+        final List<String> lessons = new ArrayList<>();
+
+        @Subscribe
+        public void state(Message message) {
+            states.add(message.what);
+        }
+
+        @Subscribe
+        public void lesson(CourseMediaMessage message) {
+            lessons.add(message.courseName);
+        }
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        Backend.login(1, "sid-buyer-1", "buyer");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        JsonObject agreement = new JsonObject();
+        agreement.addProperty("userId", "1");
+        agreement.addProperty("courseId", "101");
+        Backend.server.list("agreements").add(agreement);
+    }
+
+    private static void playable(String url) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(20000, 0));
+    }
+
+    private static CourseDetailAliyunActivity course() {
+        CourseDetailAliyunActivity course = Robolectric.buildActivity(CourseDetailAliyunActivity.class, new Intent()
+                .putExtra(Constant.COURSEID, 101).putExtra(Constant.COURSE_TYPE_KEY, "COURSE")
+                .putExtra(Constant.ORDER_NUM_KEY, "202611150002")).setup().get();
+        Backend.waitFor(() -> Backend.rows(course, R.id.course_detail_directory_recyclerView) == 10);
+        return course;
+    }
+
+    private static String text(DocDetailActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void anArticlePlaysItsAudioSavesTheRecordAtTheEndAndOpensItsImage() {
+        CourseDetailAliyunActivity course = course();
+        CourseMessage choose = new CourseMessage();
+        choose.flag = 24;
+        choose.id = 1013;
+        EventBus.getDefault().post(choose);
+        Backend.waitFor(() -> shadowOf(course).peekNextStartedActivity() != null);
+        Intent doc = Backend.nextStartedIntent(course);
+        assertEquals(DocDetailActivity.class.getName(), doc.getComponent().getClassName());
+
+        CourseAudioPlayService service = Robolectric.buildService(CourseAudioPlayService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(app, CourseAudioPlayService.class), service.onBind(new Intent()));
+        playable(Address.HOST + "files/article1013.mp3");
+        DocDetailActivity activity = Robolectric.buildActivity(DocDetailActivity.class, doc).setup().get();
+        service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
+        Backend.waitFor(() -> text(activity, R.id.audio_total_time).equals("00:20"));
+        Backend.click(activity, R.id.audio_play);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNotEquals("00:00", text(activity, R.id.audio_current_time));
+        Backend.click(activity, R.id.audio_pause);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.audio_play).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        String played = text(activity, R.id.audio_current_time);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(played, text(activity, R.id.audio_current_time));
+
+        activity.findViewById(R.id.bottomScrollView).scrollTo(0, 100000);
+        Backend.waitFor(() -> Backend.server.list("playRecords").size() == 1);
+        assertEquals("1013", Backend.server.list("playRecords").get(0).getAsJsonObject().get("catalogId").getAsString());
+
+        Spanned content = (Spanned) ((TextView) activity.findViewById(R.id.doc_content)).getText();
+        content.getSpans(0, content.length(), ClickableSpan.class)[0].onClick(activity.findViewById(R.id.doc_content));
+        Intent photos = Backend.nextStartedIntent(activity);
+        assertEquals(ExamPhotoActivity.class.getName(), photos.getComponent().getClassName());
+        assertEquals(Address.HOST + "files/article1.png", ((List<?>) photos.getSerializableExtra(Constant.EXAM_PHOTOS)).get(0));
+        Robolectric.buildActivity(ExamPhotoActivity.class, photos).setup();
+    }
+
+    @Test
+    public void theCourseAudioMovesThroughTheDirectoryAndStopsAtTheFirstLesson() {
+        CourseDetailAliyunActivity course = course();
+        Backend.click(course, R.id.course_detail_directory_download_rbt);
+        CourseDetailEntity.DirectoryEntity directory = (CourseDetailEntity.DirectoryEntity) Backend.nextStartedIntent(course)
+                .getSerializableExtra(Constant.COURSE_DIR_DATA);
+        HashMap<String, Integer> at = new HashMap<>();
+        at.put(Constant.DIR_LEVEL_1, 0);
+        at.put(Constant.DIR_LEVEL_2, 0);
+        at.put(Constant.DIR_LEVEL_3, 0);
+        at.put(Constant.DIR_LEVEL_ISCATALOG, Constant.ISCATALOG_NO);
+        Intent start = new Intent(app, CourseAudioPlayService.class).putExtra(Constant.COURSEID, 101)
+                .putExtra(Constant.COURSE_DIR_DATA, directory).putExtra(Constant.DIR_INDEX_INFO, at)
+                .putExtra(Constant.ORDER_NUM_KEY, "202611150002");
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        playable(Address.HOST + "files/vid1011.mp3");
+        playable(Address.HOST + "files/vid1012.mp3");
+        ImplCourseAudioPlayService audio = (ImplCourseAudioPlayService) Robolectric.buildService(CourseAudioPlayService.class, start)
+                .create().startCommand(0, 1).get().onBind(start);
+
+        audio.callNextCourse();
+        Backend.waitFor(() -> heard.states.contains(6));
+        audio.callLastCourse();
+        Backend.waitFor(() -> heard.lessons.size() == 2);
+        audio.callLastCourse();
+        Backend.waitFor(() -> "当前已经是第一个章节了!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1.2 现金流量图", heard.lessons.get(0));
+        assertEquals("1.1 资金时间价值", heard.lessons.get(1));
+    }
+
+    @Test
+    public void theLocalAudioPlaysADownloadedFileToItsEnd() throws Exception {
+        File file = new File(app.getFilesDir(), "vid1012.mp4");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[2000]);
+        }
+        playable(file.getAbsolutePath());
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        ImplLocalAudioPlayService audio = (ImplLocalAudioPlayService) Robolectric.buildService(LocalAudioPlayService.class)
+                .create().startCommand(0, 1).get().onBind(new Intent());
+
+        audio.callPlayCourse(file.getAbsolutePath());
+        Backend.waitFor(() -> heard.states.contains(6));
+        audio.callPauseCourse();
+        audio.callrePlayCourse();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
+        assertEquals(Arrays.asList(6, 7, 6, 11), heard.states);
+    }
+}
