@@ -43,6 +43,16 @@ public class Platform {
         this.listener = listener;
     }
 
+    /**
+     * Sign-in is the vendor's service, not rebuilt here: the platform's app is opened for it.
+     */
+    public void authorize() {
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(clientPackage());
+        if (intent != null) {
+            context.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        }
+    }
+
     public void share(ShareParams params) {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND);

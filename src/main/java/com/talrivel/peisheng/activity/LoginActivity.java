@@ -22,6 +22,10 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.TreeMap;
 
 import butterknife.BindView;
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.tencent.qq.QQ;
+import cn.sharesdk.wechat.friends.Wechat;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -64,8 +68,26 @@ public class LoginActivity extends BaseActivity<BasePresenter, UserInfoEntity> {
             case R.id.login_tv:
                 login(loginAccountEdt.getText().toString().trim(), loginPwdEdt.getText().toString().trim());
                 break;
+            case R.id.login_wechat_tv:
+                thirdLogin(Wechat.NAME, "请安装微信客户端");
+                break;
+            case R.id.login_qq_tv:
+                thirdLogin(QQ.NAME, "请安装QQ客户端");
+                break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * QQ and WeChat sign-in run in the platform's own app; without it a toast asks to install it.
+     */
+    private void thirdLogin(String platformName, String notInstalled) {
+        Platform platform = ShareSDK.getPlatform(platformName);
+        if (platform.isClientValid()) {
+            platform.authorize();
+        } else {
+            showShortToast(notInstalled);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.talrivel.peisheng.activity;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.content.Intent;
 import android.os.Message;
 import android.widget.CheckBox;
@@ -21,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +63,18 @@ public class AccountTest {
         assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
         assertEquals(Constant.USERDEFAULTID, PreferencesUtils.getInt(app, Constant.USERIDKEY));
         assertTrue(!login.isFinishing());
+    }
+
+    @Test
+    public void weChatOrQqSignInAsksToInstallAMissingApp() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Backend.click(login, R.id.login_wechat_tv);
+        assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = "com.tencent.mobileqq";
+        shadowOf(app.getPackageManager()).installPackage(qq);
+        Backend.click(login, R.id.login_qq_tv);
+        assertEquals("请安装微信客户端", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
