@@ -42,6 +42,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -166,6 +167,7 @@ public class LessonAudioTest {
         Backend.waitFor(() -> heard.lessons.size() == 2);
         audio.callLastCourse();
         Backend.waitFor(() -> "当前已经是第一个章节了!".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.waitFor(() -> Collections.frequency(heard.states, 6) == 3);
         assertEquals("1.2 现金流量图", heard.lessons.get(0));
         assertEquals("1.1 资金时间价值", heard.lessons.get(1));
     }
