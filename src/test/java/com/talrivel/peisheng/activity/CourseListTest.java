@@ -65,8 +65,6 @@ public class CourseListTest {
         Backend.click(activity, R.id.sort_layout);
         assertTrue(Backend.clickText(Backend.latestPopup().getContentView(), "价格从低到高"));
         Backend.waitFor(() -> Backend.rows(activity, R.id.courseList_recyclerView) >= 5 && "一建法规速记".equals(courseAt(activity, 0)));
-        Backend.click(activity, R.id.sort_layout);
-        Backend.clickText(Backend.latestPopup().getContentView(), "时间降序");
         Backend.click(activity, R.id.filter_layout);
         Backend.clickText(Backend.latestPopup().getContentView(), "直播课");
         Backend.clickText(Backend.latestPopup().getContentView(), "2026");
