@@ -5,20 +5,5 @@ import java.util.List;
 /**
  * Every subject, whatever its vocation.
  */
-public class AllSubjectEntity {
-    private boolean success;
-    private String message;
-    private List<VocationalEntity.EntityBean.ChildSubjectListBean> entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<VocationalEntity.EntityBean.ChildSubjectListBean> getEntity() {
-        return entity;
-    }
+public class AllSubjectEntity extends BaseEntity<List<VocationalEntity.EntityBean.ChildSubjectListBean>> {
 }

@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * The user's check-ins: the dates, the total and the run up to today.
  */
-public class CheckInEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
+public class CheckInEntity extends BaseEntity<CheckInEntity.EntityBean> {
     public static class EntityBean {
         private List<String> dates;
         private int checkInDays;
@@ -48,21 +32,6 @@ public class CheckInEntity {
     /**
      * The answer to a check-in.
      */
-    public static class SaveCheckInEntity {
-        private boolean success;
-        private String message;
-        private EntityBean entity;
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public EntityBean getEntity() {
-            return entity;
-        }
+    public static class SaveCheckInEntity extends BaseEntity<EntityBean> {
     }
 }

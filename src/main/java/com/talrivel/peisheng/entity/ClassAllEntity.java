@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * One page of classes, with whether the user joined each.
  */
-public class ClassAllEntity {
-    private boolean success;
-    private String message;
-    private List<EntityBean> entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<EntityBean> getEntity() {
-        return entity;
-    }
-
+public class ClassAllEntity extends BaseEntity<List<ClassAllEntity.EntityBean>> {
     public static class EntityBean {
         private int id;
         private String className;

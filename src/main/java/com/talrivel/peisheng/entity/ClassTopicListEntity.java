@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * One page of topics.
  */
-public class ClassTopicListEntity {
-    private boolean success;
-    private String message;
-    private List<EntityBean> entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<EntityBean> getEntity() {
-        return entity;
-    }
-
+public class ClassTopicListEntity extends BaseEntity<List<ClassTopicListEntity.EntityBean>> {
     public static class EntityBean {
         private int id;
         private String title;

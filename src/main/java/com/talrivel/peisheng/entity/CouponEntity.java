@@ -17,23 +17,7 @@ public class CouponEntity {
         return message;
     }
 
-    public static class MCouponEntity {
-        private boolean success;
-        private String message;
-        private List<EntityBean> entity;
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public List<EntityBean> getEntity() {
-            return entity;
-        }
-
+    public static class MCouponEntity extends BaseEntity<List<MCouponEntity.EntityBean>> {
         public static class EntityBean {
             private String couponCode;
             private String title;
@@ -63,23 +47,7 @@ public class CouponEntity {
         }
     }
 
-    public static class MGiftCardEntity {
-        private boolean success;
-        private String message;
-        private List<EntityBean> entity;
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public List<EntityBean> getEntity() {
-            return entity;
-        }
-
+    public static class MGiftCardEntity extends BaseEntity<List<MGiftCardEntity.EntityBean>> {
         public static class EntityBean {
             private String cardCode;
             private String name;

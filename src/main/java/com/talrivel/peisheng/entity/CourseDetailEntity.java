@@ -15,23 +15,7 @@ public class CourseDetailEntity {
     /**
      * The course introduction, with whether the user bought it and the order.
      */
-    public static class DetailEntity {
-        private boolean success;
-        private String message;
-        private EntityBean entity;
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public EntityBean getEntity() {
-            return entity;
-        }
-
+    public static class DetailEntity extends BaseEntity<DetailEntity.EntityBean> {
         public static class EntityBean extends CourseBean {
             private String summary;
             private int teacherId;
@@ -65,23 +49,7 @@ public class CourseDetailEntity {
      * The directory: the courses of the course (one, or those of a package), each with its
      * chapters and their lessons.
      */
-    public static class DirectoryEntity implements Serializable {
-        private boolean success;
-        private String message;
-        private EntityBean entity;
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public EntityBean getEntity() {
-            return entity;
-        }
-
+    public static class DirectoryEntity extends BaseEntity<DirectoryEntity.EntityBean> implements Serializable {
         public static class EntityBean implements Serializable {
             private boolean isBuy;
             private List<CourseListBean> courseList;
@@ -288,23 +256,7 @@ public class CourseDetailEntity {
     /**
      * One page of comments on the course.
      */
-    public static class FeedBackEntity {
-        private boolean success;
-        private String message;
-        private EntityBean entity;
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public EntityBean getEntity() {
-            return entity;
-        }
-
+    public static class FeedBackEntity extends BaseEntity<FeedBackEntity.EntityBean> {
         public static class EntityBean {
             private List<CommentMapListBean> commentMapList;
 

@@ -8,23 +8,7 @@ import java.util.List;
  * composite; a plain question keeps its options or blanks in its one trunk, a composite one has a
  * trunk per sub-question.
  */
-public class CourseExamEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
+public class CourseExamEntity extends BaseEntity<CourseExamEntity.EntityBean> {
     public static class EntityBean {
         private List<QuestionMapListBean> questionMapList;
 

@@ -3,23 +3,7 @@ package com.talrivel.peisheng.entity;
 /**
  * An expert: name, title, picture, introduction, the price of a question and answers given.
  */
-public class ExpertDetailsEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
+public class ExpertDetailsEntity extends BaseEntity<ExpertDetailsEntity.EntityBean> {
     public static class EntityBean {
         private int id;
         private String name;

@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * The addresses of uploaded images.
  */
-public class ImgEntity {
-    private boolean success;
-    private String message;
-    private List<EntityBean> entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<EntityBean> getEntity() {
-        return entity;
-    }
-
+public class ImgEntity extends BaseEntity<List<ImgEntity.EntityBean>> {
     public static class EntityBean {
         private String url;
 

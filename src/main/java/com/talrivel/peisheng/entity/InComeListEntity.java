@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * One page of a promoter's income: the orders the promotion brought.
  */
-public class InComeListEntity {
-    private boolean success;
-    private String message;
-    private List<EntityBean> entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<EntityBean> getEntity() {
-        return entity;
-    }
-
+public class InComeListEntity extends BaseEntity<List<InComeListEntity.EntityBean>> {
     public static class EntityBean {
         private String orderNo;
         private String userName;

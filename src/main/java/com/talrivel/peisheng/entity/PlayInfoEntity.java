@@ -4,23 +4,7 @@ package com.talrivel.peisheng.entity;
  * How to play a lesson: its type and play code, the live room of a live lesson, the article of
  * an article lesson; or, for the STS call, the credentials in securityTokenInfo.
  */
-public class PlayInfoEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
+public class PlayInfoEntity extends BaseEntity<PlayInfoEntity.EntityBean> {
     public static class EntityBean {
         private int id;
         private String catalogName;

@@ -5,31 +5,7 @@ import java.io.Serializable;
 /**
  * The backend's plain answer: success, a message, and the few values some calls return.
  */
-public class PublicEntity implements Serializable {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public void setSuccess(boolean success) {
-        this.success = success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
+public class PublicEntity extends BaseEntity<PublicEntity.EntityBean> implements Serializable {
     public static class EntityBean implements Serializable {
         private String subjectIds;
         private String incomeSumPrice;

@@ -3,23 +3,7 @@ package com.talrivel.peisheng.entity;
 /**
  * A posted question: status 0 is to be paid, 1 is posted.
  */
-public class PutQuestionEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
+public class PutQuestionEntity extends BaseEntity<PutQuestionEntity.EntityBean> {
     public static class EntityBean {
         private int id;
         private int status;

@@ -3,23 +3,7 @@ package com.talrivel.peisheng.entity;
 /**
  * The classification an expert's questions go under.
  */
-public class QuestionClassificationEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
+public class QuestionClassificationEntity extends BaseEntity<QuestionClassificationEntity.EntityBean> {
     public static class EntityBean {
         private int id;
         private String typeName;

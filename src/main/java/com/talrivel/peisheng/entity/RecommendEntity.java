@@ -59,23 +59,7 @@ public class RecommendEntity {
         }
     }
 
-    public static class RecommendCourseEntity {
-        private boolean success;
-        private String message;
-        private EntityBean entity;
-
-        public boolean isSuccess() {
-            return success;
-        }
-
-        public String getMessage() {
-            return message;
-        }
-
-        public EntityBean getEntity() {
-            return entity;
-        }
-
+    public static class RecommendCourseEntity extends BaseEntity<RecommendCourseEntity.EntityBean> {
         public static class EntityBean {
             private List<CourseMapListBean> courseMapList;
 

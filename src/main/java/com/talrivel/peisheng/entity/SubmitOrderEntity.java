@@ -8,23 +8,7 @@ import java.util.List;
  * the user's usable coupons and account balance; after a payment request, the order number and
  * whether it is paid.
  */
-public class SubmitOrderEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
+public class SubmitOrderEntity extends BaseEntity<SubmitOrderEntity.EntityBean> {
     public static class EntityBean {
         private String commodityName;
         private String price;

@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * One page of the promoters below an agent, with their count.
  */
-public class SubordinatePromoterEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
+public class SubordinatePromoterEntity extends BaseEntity<SubordinatePromoterEntity.EntityBean> {
     public static class EntityBean {
         private int totalCount;
         private List<AgentUserListBean> agentUserList;

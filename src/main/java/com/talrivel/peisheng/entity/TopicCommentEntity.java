@@ -3,15 +3,5 @@ package com.talrivel.peisheng.entity;
 /**
  * The answer to joining a class.
  */
-public class TopicCommentEntity {
-    private boolean success;
-    private String message;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
+public class TopicCommentEntity extends BaseEntity<Object> {
 }

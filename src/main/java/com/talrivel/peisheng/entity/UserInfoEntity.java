@@ -3,23 +3,7 @@ package com.talrivel.peisheng.entity;
 /**
  * A user as login and the user-info call return it, with the session id of a login.
  */
-public class UserInfoEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
+public class UserInfoEntity extends BaseEntity<UserInfoEntity.EntityBean> {
     public static class EntityBean {
         private int id;
         private String sid;

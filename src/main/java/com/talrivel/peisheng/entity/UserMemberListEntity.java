@@ -5,23 +5,7 @@ import java.util.List;
 /**
  * The member plans on sale.
  */
-public class UserMemberListEntity {
-    private boolean success;
-    private String message;
-    private List<EntityBean> entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<EntityBean> getEntity() {
-        return entity;
-    }
-
+public class UserMemberListEntity extends BaseEntity<List<UserMemberListEntity.EntityBean>> {
     public static class EntityBean {
         private int id;
         private String memberName;

@@ -3,23 +3,7 @@ package com.talrivel.peisheng.entity;
 /**
  * The app's newest version on the server: its name, what it changes and where its APK is.
  */
-public class VersionCheckEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
+public class VersionCheckEntity extends BaseEntity<VersionCheckEntity.EntityBean> {
     public static class EntityBean {
         private String anVersion;
         private String anDepict;

@@ -6,23 +6,7 @@ import java.util.List;
 /**
  * The vocations, each with its subjects.
  */
-public class VocationalEntity {
-    private boolean success;
-    private String message;
-    private List<EntityBean> entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public List<EntityBean> getEntity() {
-        return entity;
-    }
-
+public class VocationalEntity extends BaseEntity<List<VocationalEntity.EntityBean>> {
     public static class EntityBean implements Serializable {
         private int id;
         private String subjectName;

@@ -1,26 +1,12 @@
 package com.talrivel.peisheng.exam.entity;
 
+import com.talrivel.peisheng.entity.BaseEntity;
+
 /**
  * The user's exam statistics: questions done, accuracy, papers, average score, rank, and the share
  * of users ranked below.
  */
-public class ExamMainEntity {
-    private boolean success;
-    private String message;
-    private EntityBean entity;
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public EntityBean getEntity() {
-        return entity;
-    }
-
+public class ExamMainEntity extends BaseEntity<ExamMainEntity.EntityBean> {
     public static class EntityBean {
         private int totalCount;
         private String accuracy;
