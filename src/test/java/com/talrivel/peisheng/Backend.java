@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.PopupWindow;
 
+import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
 import com.talrivel.peisheng.server.BackendServer;
 import com.talrivel.peisheng.util.Constant;
@@ -58,6 +59,16 @@ public class Backend {
         Field f = Class.forName(className).getDeclaredField(field);
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /**
+     * Has the user agreed to the course's play protocol already, as the protocol popup's yes does.
+     */
+    public static void agreed(int userId, int courseId) {
+        JsonObject agreement = new JsonObject();
+        agreement.addProperty("userId", String.valueOf(userId));
+        agreement.addProperty("courseId", String.valueOf(courseId));
+        server.list("agreements").add(agreement);
     }
 
     /**

@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 
-import com.google.gson.JsonObject;
 import com.talrivel.peisheng.Backend;
 import com.talrivel.peisheng.R;
 import com.talrivel.peisheng.course96k.download.entity.OwnDownloadInfo;
@@ -52,10 +51,7 @@ public class DownloadsTest {
      * The download screen as the bought course's directory opens it.
      */
     private static DownloadSelectActivity openFromDirectory() {
-        JsonObject agreement = new JsonObject();
-        agreement.addProperty("userId", "1");
-        agreement.addProperty("courseId", "101");
-        Backend.server.list("agreements").add(agreement);
+        Backend.agreed(1, 101);
         CourseDetailAliyunActivity course = Robolectric.buildActivity(CourseDetailAliyunActivity.class, new Intent()
                 .putExtra(Constant.COURSEID, 101).putExtra(Constant.COURSE_TYPE_KEY, "COURSE")
                 .putExtra(Constant.ORDER_NUM_KEY, "202611150002")).setup().get();

@@ -11,7 +11,6 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.talrivel.peisheng.Backend;
 import com.talrivel.peisheng.R;
 import com.talrivel.peisheng.entity.CourseDetailEntity;
@@ -78,10 +77,7 @@ public class LessonAudioTest {
         Backend.login(1, "sid-buyer-1", "buyer");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-        JsonObject agreement = new JsonObject();
-        agreement.addProperty("userId", "1");
-        agreement.addProperty("courseId", "101");
-        Backend.server.list("agreements").add(agreement);
+        Backend.agreed(1, 101);
     }
 
     private static void playable(String url) {
