@@ -66,10 +66,6 @@ public class WeekCalendar extends LinearLayout {
         }
     }
 
-    public DateTime getFirstDay() {
-        return firstDay;
-    }
-
     public void yesRight() {
         rightAllowed = true;
     }

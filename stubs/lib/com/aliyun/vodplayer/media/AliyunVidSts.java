@@ -19,10 +19,6 @@ public class AliyunVidSts {
         this.vid = vid;
     }
 
-    public String getAcId() {
-        return acId;
-    }
-
     public void setAcId(String acId) {
         this.acId = acId;
     }

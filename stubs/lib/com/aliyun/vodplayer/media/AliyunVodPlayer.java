@@ -83,26 +83,9 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         }
     }
 
-    public void stop() {
-        pause();
-        state = PlayerState.Stopped;
-        if (onStoppedListener != null) {
-            onStoppedListener.onStopped();
-        }
-    }
-
     public void release() {
         handler.removeCallbacks(complete);
         state = PlayerState.Idle;
-    }
-
-    public void seekTo(int millis) {
-        position = Math.max(0, Math.min(millis, DURATION_MS));
-        if (state == PlayerState.Started) {
-            startedAt = SystemClock.uptimeMillis();
-            handler.removeCallbacks(complete);
-            handler.postDelayed(complete, (long) ((DURATION_MS - position) / speed));
-        }
     }
 
     public void setPlaySpeed(float speed) {

@@ -192,7 +192,7 @@ class CourseRoutes {
                 newest.add(comments.get(i));
             }
             JsonObject entity = new JsonObject();
-            entity.add("commentMapList", page(newest, f.get("page")));
+            entity.add("commentMapList", page(newest, f.get("page"), num(f.get("pageSize"), Routes.PAGE_SIZE)));
             return ok(entity);
         });
         s.on("commentCourse", f -> {

@@ -91,9 +91,16 @@ class Routes {
      * Page `page` (from 1) of list, PAGE_SIZE a page.
      */
     static JsonArray page(JsonArray list, String page) {
+        return page(list, page, PAGE_SIZE);
+    }
+
+    /**
+     * Page `page` (from 1) of list, `size` a page.
+     */
+    static JsonArray page(JsonArray list, String page, int size) {
         JsonArray result = new JsonArray();
-        int from = (Math.max(1, num(page, 1)) - 1) * PAGE_SIZE;
-        for (int i = from; i < list.size() && i < from + PAGE_SIZE; i++) {
+        int from = (Math.max(1, num(page, 1)) - 1) * size;
+        for (int i = from; i < list.size() && i < from + size; i++) {
             result.add(list.get(i));
         }
         return result;

@@ -53,6 +53,8 @@ public class ChangeUserInfoActivity extends BaseActivity<ChangeUserInfoPresenter
     TextView getEmailVerfication;
     private ChangeUserInfoPresenter presenter;
     private int changeType;
+    // The code button whose code is being sent: its countdown starts once the code was sent.
+    private TextView codeButton;
 
     @Override
     public int getLayoutId() {
@@ -121,12 +123,12 @@ public class ChangeUserInfoActivity extends BaseActivity<ChangeUserInfoPresenter
                 finish();
                 break;
             case R.id.change_phoneNum_getVerfication:
+                codeButton = getPhoneVerficationBtn;
                 presenter.sendMobileCode(userId, text(changePhoneNumEdt));
-                new CountDownTimerUtils(this, getPhoneVerficationBtn, 60 * 1000, 1000).start();
                 break;
             case R.id.change_email_getVerfication:
+                codeButton = getEmailVerfication;
                 presenter.sendEmailCode(userId, text(changeEmailEdt));
-                new CountDownTimerUtils(this, getEmailVerfication, 60 * 1000, 1000).start();
                 break;
             case R.id.change_userInfo_btn:
                 submit(userId);
@@ -166,11 +168,16 @@ public class ChangeUserInfoActivity extends BaseActivity<ChangeUserInfoPresenter
     @Override
     public void showDataSuccess(PublicEntity data) {
         showShortToast(data.getMessage());
+        if (codeButton != null) {
+            new CountDownTimerUtils(this, codeButton, 60 * 1000, 1000).start();
+            codeButton = null;
+        }
     }
 
     @Override
     public void showDataError(String msg) {
         showShortToast(msg);
+        codeButton = null;
     }
 
     @Override

@@ -7,8 +7,9 @@ import android.widget.TextView;
 import com.talrivel.peisheng.R;
 
 /**
- * A screen that only the first commit's callers name: a title bar with the screen's label and a
- * back button, and what the caller handed it.
+ * A screen the app opens but whose content it does not define (messages, orders, live history, the
+ * exam screens and the like): a title bar with the screen's label and a back button, and what the
+ * caller handed it.
  */
 public class PlainActivity extends AppCompatActivity {
     @Override

@@ -36,6 +36,7 @@ public class ClassMyPresenter extends BasePresenter<ClassMyContract.View> implem
         addSubscription(model.getLocalMyClassList(model.getMyClassList(Address.AUTHORIZATION_CODE, ParameterUtils.getSign(map), map.get(Constant.TIME_STAMP), userId, page),
                 "myClass" + page, userId)
                 .subscribe(entity -> {
+                    mView.showContentView();
                     if (!entity.isSuccess()) {
                         mView.showDataError(entity.getMessage());
                     } else if (entity.getEntity().isEmpty() && page == 1) {
@@ -45,7 +46,6 @@ public class ClassMyPresenter extends BasePresenter<ClassMyContract.View> implem
                     } else {
                         mView.showDataSuccess(entity);
                     }
-                    mView.showContentView();
                 }, throwable -> {
                     Log.e("zqerror", "获取我的班级异常:" + throwable.getMessage());
                     mView.showNetErrorView();

@@ -35,11 +35,11 @@ public class ExpertDetailActivityPresenter extends BasePresenter<ExpertDetailAct
                         mView.showDataError(entity.getMessage());
                         return;
                     }
+                    mView.showContentView();
                     mView.showExperData(entity);
                     if (TextUtils.isEmpty(entity.getEntity().getQuestionPrice())) {
                         mView.showExperAmmountEmpty();
                     }
-                    mView.showContentView();
                 }, throwable -> {
                     Log.e("zqerror", "获取专家详情异常:" + throwable.getMessage());
                     mView.showNetErrorView();

@@ -61,11 +61,14 @@ public class CourseDetailTest {
     @Test
     public void aBoughtCourseShowsIntroDirectoryAndCommentsAndPlaysAfterTheProtocol() {
         Backend.login(1, "sid-buyer-1", "buyer");
+        for (int i = 0; i < 6; i++) {
+            Backend.server.list("comments").add(Backend.server.list("comments").get(0).deepCopy());
+        }
         CourseDetailAliyunActivity activity = open(101, "COURSE", "202611150002");
         Backend.waitFor(() -> tabs(activity) == 3);
         Backend.waitFor(() -> Backend.rows(activity, R.id.course_detail_directory_recyclerView) == 10);
         ((ViewPager) activity.findViewById(R.id.course_detail_viewpager)).setCurrentItem(2);
-        Backend.waitFor(() -> Backend.rows(activity, R.id.feedback_list) == 1);
+        Backend.waitFor(() -> Backend.rows(activity, R.id.feedback_list) == 7);
         Backend.waitFor(() -> Backend.latestPopup() != null && Backend.latestPopup().isShowing());
         Backend.latestPopup().getContentView().findViewById(R.id.exit_yes).performClick();
         Backend.waitFor(() -> Backend.server.list("agreements").size() == 1);

@@ -105,5 +105,10 @@ public class CourseListTest {
         Intent ask = shadowOf(detail).getNextStartedActivity();
         assertEquals(PutQuestionActivity.class.getName(), ask.getComponent().getClassName());
         assertEquals(1, ask.getIntExtra(Constant.TEACHERID_KEY, 0));
+
+        ExpertDetailActivity closed = Robolectric.buildActivity(ExpertDetailActivity.class, new Intent(expert)
+                .putExtra(Constant.TEACHERID_KEY, 3)).setup().get();
+        Backend.waitFor(() -> "该专家暂未开放提问".equals(((android.widget.TextView) closed.findViewById(R.id.expert_price)).getText().toString()));
+        assertEquals(android.view.View.GONE, closed.findViewById(R.id.expert_ask).getVisibility());
     }
 }

@@ -114,7 +114,6 @@ public class LessonAudioTest {
         DocDetailActivity activity = Robolectric.buildActivity(DocDetailActivity.class, doc).setup().get();
         service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 1);
         Backend.waitFor(() -> text(activity, R.id.audio_total_time).equals("00:20"));
-        Backend.click(activity, R.id.audio_play);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNotEquals("00:00", text(activity, R.id.audio_current_time));
         Backend.click(activity, R.id.audio_pause);
@@ -134,6 +133,12 @@ public class LessonAudioTest {
         assertEquals(ExamPhotoActivity.class.getName(), photos.getComponent().getClassName());
         assertEquals(Address.HOST + "files/article1.png", ((List<?>) photos.getSerializableExtra(Constant.EXAM_PHOTOS)).get(0));
         Robolectric.buildActivity(ExamPhotoActivity.class, photos).setup();
+
+        // On a screen that the whole article fits, there is nothing to scroll: laid out, it is read.
+        Backend.server.list("playRecords").remove(0);
+        RuntimeEnvironment.setQualifiers("h2000dp");
+        Robolectric.buildActivity(DocDetailActivity.class, doc).setup();
+        Backend.waitFor(() -> Backend.server.list("playRecords").size() == 1);
     }
 
     @Test

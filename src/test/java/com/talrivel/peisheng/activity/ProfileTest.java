@@ -109,9 +109,14 @@ public class ProfileTest {
     @Test
     public void aPhoneIsBoundWithTheCodeSentToIt() {
         ChangeUserInfoActivity activity = open(ChangeUserInfoActivity.PHONE);
+        Backend.type(activity, R.id.change_phoneNum_edt, "1380000007");
+        Backend.click(activity, R.id.change_phoneNum_getVerfication);
+        Backend.waitFor(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(activity.findViewById(R.id.change_phoneNum_getVerfication).isClickable());
         Backend.type(activity, R.id.change_phoneNum_edt, "13800000077");
         Backend.click(activity, R.id.change_phoneNum_getVerfication);
         Backend.waitFor(() -> Backend.server.data.has("codes") && Backend.server.data.getAsJsonObject("codes").has("13800000077"));
+        Backend.waitFor(() -> !activity.findViewById(R.id.change_phoneNum_getVerfication).isClickable());
         Backend.type(activity, R.id.change_phone_verification_edt, "000000x");
         Backend.click(activity, R.id.change_userInfo_btn);
         Backend.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.talrivel.peisheng.Backend;
 import com.talrivel.peisheng.R;
 import com.talrivel.peisheng.activity.ClassDetailActivity;
@@ -68,12 +69,36 @@ public class CommunityTest {
         assertEquals("1", details.getStringExtra(Constant.CLASS_ID_KEY));
     }
 
+    /**
+     * Six classes: page 1 holds five, a load-more adds the sixth; a second visit answers page 1
+     * from the cache with its five rows only.
+     */
+    @Test
+    public void aSecondVisitAfterALoadMoreListsPageOneOnce() {
+        Backend.login(1, "sid-buyer-1", "buyer");
+        for (int id = 11; id <= 14; id++) {
+            JsonObject learnClass = Backend.server.list("classes").get(0).getAsJsonObject().deepCopy();
+            learnClass.addProperty("id", id);
+            Backend.server.list("classes").add(learnClass);
+        }
+        ClassMyFragment first = new ClassMyFragment();
+        host(first);
+        Backend.waitFor(() -> rows(first, R.id.class_my_list) == 5);
+        first.onBGARefreshLayoutBeginLoadingMore(null);
+        Backend.waitFor(() -> rows(first, R.id.class_my_list) == 6);
+        ClassMyFragment second = new ClassMyFragment();
+        host(second);
+        Backend.waitFor(() -> rows(second, R.id.class_my_list) > 0);
+        assertEquals(5, rows(second, R.id.class_my_list));
+    }
+
     @Test
     public void withoutClassesTheEmptyStateSendsToChooseLessons() {
         Backend.login(2, "", "newbie");
         ClassMyFragment fragment = new ClassMyFragment();
         FragmentActivity activity = host(fragment);
         Backend.waitFor(() -> activity.findViewById(R.id.class_empty_layout).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.class_my_refresh).getVisibility());
         Backend.click(activity, R.id.class_go_buy);
         assertEquals(119, EventBus.getDefault().getStickyEvent(Message.class).what);
     }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for bilibili's ijkplayer 0.8.x (native player, not served): hands on to
- * android.media.MediaPlayer. Callbacks pass this player; an error answered true suppresses the
- * completion.
+ * android.media.MediaPlayer. As ijkplayer does by default, playback starts once the player is
+ * prepared, before the prepared listener is told. Callbacks pass this player; an error answered true
+ * suppresses the completion.
  */
 package tv.danmaku.ijk.media.player;
 
@@ -13,6 +14,16 @@ import java.io.IOException;
 public class IjkMediaPlayer implements IMediaPlayer {
     public static final int OPT_CATEGORY_FORMAT = 1;
     private final MediaPlayer player = new MediaPlayer();
+    private OnPreparedListener preparedListener;
+
+    public IjkMediaPlayer() {
+        player.setOnPreparedListener(mp -> {
+            mp.start();
+            if (preparedListener != null) {
+                preparedListener.onPrepared(this);
+            }
+        });
+    }
 
     public interface OnNativeInvokeListener {
         boolean onNativeInvoke(int what, Bundle args);
@@ -69,13 +80,13 @@ public class IjkMediaPlayer implements IMediaPlayer {
     }
 
     public void resetListeners() {
-        player.setOnPreparedListener(null);
+        preparedListener = null;
         player.setOnCompletionListener(null);
         player.setOnErrorListener(null);
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
-        player.setOnPreparedListener(mp -> listener.onPrepared(this));
+        preparedListener = listener;
     }
 
     public void setOnCompletionListener(OnCompletionListener listener) {
