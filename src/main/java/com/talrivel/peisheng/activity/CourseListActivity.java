@@ -106,8 +106,8 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
      */
     private int currentPage = 1;
     /**
-     * Set to true by applyResult. While true, load-more is refused until a pull-to-refresh clears
-     * it.
+     * Set to true by applyResult. While true, load-more is refused until a new query (a
+     * pull-to-refresh, sort, filter or subject) clears it.
      */
     private boolean isLoadMore;
     private RotateAnimation showArrowAnima;
@@ -118,8 +118,7 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
      */
     private int currentClick = 0;
     /**
-     * Passed in through the intent and may be null, in which case the classification button only
-     * shows a toast.
+     * Passed in through the intent and may be null.
      */
     private List<VocationalEntity.EntityBean> datas;
     private int courseId;
@@ -370,7 +369,8 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
                 finish();
                 break;
             case R.id.classification_layout:
-                if (datas != null) {
+                // The popup is built from the server's vocations; until they load, only a toast.
+                if (classificationPop != null) {
                     currentClick = 1;
                     // The arrow animates only when the popup is not already open, so a repeated
                     // tap does not flip it again.
@@ -494,14 +494,12 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
      */
     @Override
     public void onSubjectItemClick(int vocationalId, String bean) {
-        // The request below sends no sort or filter options. The stored order and filter fields
-        // keep their values and are sent again by later load-more and getCourseAgain calls.
+        // A new subject starts a query without sort or filter options, for page 1 and the pages
+        // after it.
         courseId = vocationalId;
         sortText.setText(getResources().getString(R.string.sort));
-        currentPage = 1;
-        if (courseListDatas != null)
-            courseListDatas.clear();
-        courseListPresenter.getCourseListData(String.valueOf(currentPage), null, null, null, String.valueOf(courseId), null, null);
+        updateTimeOrderBy = priceOrderBy = currentYear = courseTypeKey = null;
+        getCourseAgain();
     }
 
     /**
@@ -509,8 +507,9 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
      */
     private void getCourseAgain() {
         // Cleared before the request so the appending showDataSuccess starts from an empty list,
-        // and a new query starts from the first page.
+        // and a new query starts from the first page with load-more open again.
         currentPage = 1;
+        isLoadMore = false;
         if (courseListDatas != null) {
             courseListDatas.clear();
         }

@@ -71,7 +71,9 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Tota
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Re-requests whatever page is current when the user comes back to this screen.
+        // Reloads from page 1 when the user comes back to this screen, so the list is replaced.
+        currentPage = 1;
+        isLoadMore = false;
         totalIncomePresenter.requestIncomeInfodata(String.valueOf(agentId), String.valueOf(currentPage));
     }
 

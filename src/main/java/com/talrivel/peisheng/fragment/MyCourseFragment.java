@@ -206,7 +206,9 @@ public class MyCourseFragment extends BaseFragment<MyCoursePresenter, MyCourseEn
         } else {
             //发起请求
             mycourseRecycler.setAdapter(myCourseAdapter);
-            // currentPage is not reset here. A reload requests whatever page it currently holds.
+            // A reload starts again from page 1, so showDataSuccess replaces the list.
+            currentPage = 1;
+            isLoadMore = false;
             myCoursePresenter.getMyCourseList(String.valueOf(currentPage));
         }
     }

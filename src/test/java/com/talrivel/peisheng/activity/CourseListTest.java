@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.talrivel.peisheng.Backend;
 import com.talrivel.peisheng.R;
@@ -74,6 +75,27 @@ public class CourseListTest {
         Intent course = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseDetailAliyunActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(104, course.getIntExtra(Constant.COURSEID, 0));
+    }
+
+    /**
+     * A filter with no course ends the paging; a subject from the classification popup then starts
+     * its own query without sort or filter, for page 1 and the page after it.
+     */
+    @Test
+    public void aSubjectAfterAnEmptyFilterPagesThroughItsOwnCourses() {
+        CourseListActivity activity = courseList(11);
+        Backend.waitFor(() -> Backend.rows(activity, R.id.courseList_recyclerView) == 5);
+        Backend.click(activity, R.id.filter_layout);
+        Backend.clickText(Backend.latestPopup().getContentView(), "套餐课");
+        Backend.clickText(Backend.latestPopup().getContentView(), "2026");
+        Backend.clickText(Backend.latestPopup().getContentView(), "确定");
+        Backend.waitFor(() -> activity.findViewById(R.id.state_view) != null
+                && "暂无课程".equals(((TextView) activity.findViewById(R.id.state_view)).getText().toString()));
+        Backend.click(activity, R.id.classification_layout);
+        assertTrue(Backend.clickText(Backend.latestPopup().getContentView(), "一级建造师"));
+        Backend.waitFor(() -> Backend.rows(activity, R.id.courseList_recyclerView) == 5);
+        ((BGARefreshLayout) activity.findViewById(R.id.courseList_refresh)).beginLoadingMore();
+        Backend.waitFor(() -> Backend.rows(activity, R.id.courseList_recyclerView) == 6);
     }
 
     @Test

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -28,12 +29,15 @@ public class IncomeTest {
 
     @Test
     public void aPromoterSeesTotalsAndIncomePageByPageAndSettlesOnlyWhenAvailable() {
-        TotalIncomeActivity activity = Robolectric.buildActivity(TotalIncomeActivity.class, new Intent().putExtra(Constant.AGENTID, 30)).setup().get();
+        ActivityController<TotalIncomeActivity> controller = Robolectric.buildActivity(TotalIncomeActivity.class, new Intent().putExtra(Constant.AGENTID, 30)).setup();
+        TotalIncomeActivity activity = controller.get();
         Backend.waitFor(() -> Backend.rows(activity, R.id.total_income_recyclerView) == 5);
         assertEquals("¥91.00", ((TextView) activity.findViewById(R.id.total_income_price)).getText().toString());
         assertEquals("7", ((TextView) activity.findViewById(R.id.total_order_num)).getText().toString());
         ((BGARefreshLayout) activity.findViewById(R.id.total_income_refresh)).beginLoadingMore();
         Backend.waitFor(() -> Backend.rows(activity, R.id.total_income_recyclerView) == 7);
+        controller.pause().stop().restart().start().resume();
+        Backend.waitFor(() -> Backend.rows(activity, R.id.total_income_recyclerView) == 5);
         Backend.click(activity, R.id.settlement_blling_btn);
         assertEquals(SettlementCenterActivity.class.getName(), Backend.nextStarted(activity));
         Backend.click(activity, R.id.apply_settlement_btn);

@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.talrivel.peisheng.Backend;
 import com.talrivel.peisheng.R;
 import com.talrivel.peisheng.activity.CourseDetailAliyunActivity;
@@ -17,6 +18,7 @@ import com.talrivel.peisheng.course96k.download.entity.OwnDownloadInfo;
 import com.talrivel.peisheng.course96k.download.greendao.GreenDaoManager;
 import com.talrivel.peisheng.util.Constant;
 
+import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
 import noman.weekcalendar.WeekCalendar;
 import noman.weekcalendar.listener.OnDateClickListener;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -83,6 +86,27 @@ public class StudyTest {
         assertEquals(CourseDetailAliyunActivity.class.getName(), course.getComponent().getClassName());
         assertEquals(101, course.getIntExtra(Constant.COURSEID, 0));
         assertEquals("202611150002", course.getStringExtra(Constant.ORDER_NUM_KEY));
+    }
+
+    /**
+     * Seven courses: page 1 and a load-more list all seven; coming back to the tab lists them once.
+     */
+    @Test
+    public void comingBackAfterALoadMoreListsEachCourseOnce() {
+        Backend.login(1, "sid-buyer-1", "buyer");
+        for (int courseId = 103; courseId <= 106; courseId++) {
+            JsonObject order = Backend.server.list("orders").get(1).getAsJsonObject().deepCopy();
+            order.addProperty("orderNo", "2026110100" + courseId);
+            order.addProperty("courseId", String.valueOf(courseId));
+            Backend.server.list("orders").add(order);
+        }
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        Backend.waitFor(() -> listed(main, R.id.mycourse_recycler) == 5);
+        ((BGARefreshLayout) main.findViewById(R.id.mycourse_refresh)).beginLoadingMore();
+        Backend.waitFor(() -> listed(main, R.id.mycourse_recycler) == 7);
+        controller.pause().resume();
+        Backend.waitFor(() -> listed(main, R.id.mycourse_recycler) == 5);
     }
 
     @Test
