@@ -20,10 +20,15 @@ import com.talrivel.peisheng.util.PreferencesUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
+import java.util.Comparator;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +39,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class Backend {
     public static BackendServer server;
+    private static Path storage;
 
     /**
      * Starts a fresh backend and forgets what the app kept from earlier tests in the same JVM.
@@ -50,9 +56,24 @@ public class Backend {
         reset("com.talrivel.vodplayerview.view.download.DownloadDataProvider", "instance");
         reset("com.aliyun.vodplayer.downloader.AliyunDownloadManager", "instance");
         Logger.clearLogAdapters();
+        emptyStorage();
         server = BackendServer.start();
         com.aliyun.vodplayer.downloader.AliyunDownloadManager.VOD_HOST = server.base();
         return server;
+    }
+
+    /**
+     * One external storage for the whole run, emptied for each test, as a device has one: the
+     * app's constants (Const96k) keep the folder they first saw.
+     */
+    private static void emptyStorage() throws Exception {
+        if (storage == null) {
+            storage = Files.createTempDirectory("storage");
+        }
+        try (Stream<Path> files = Files.walk(storage)) {
+            files.sorted(Comparator.reverseOrder()).filter(file -> !file.equals(storage)).forEach(file -> file.toFile().delete());
+        }
+        ShadowEnvironment.setExternalStorageDirectory(storage);
     }
 
     private static void reset(String className, String field) throws Exception {

@@ -332,14 +332,16 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
         // Offline items are ignored here.
         if (!isOffline) {
 
+            // A lesson that the start-up resume finished is the download service's file, under its
+            // download id; one the Aliyun downloader finished is found in its provider.
+            PlayParameter.PLAY_PARAM_URL = new File(Const96k.DOWNLOAD_PATH, downUrl).getAbsolutePath();
             ArrayList<AliyunDownloadMediaInfo> allDownloadMediaInfo1 = DownloadDataProvider.getSingleton(DemoApplication.getAppContext()).getAllDownloadMediaInfo();
             if (allDownloadMediaInfo1 != null && allDownloadMediaInfo1.size() > 0) {
                 for (int i = 0; i < allDownloadMediaInfo1.size(); i++) {
                     String vid1 = allDownloadMediaInfo1.get(i).getVid();
 
-                    // The last matching item wins. If nothing matches, the value already held in
-                    // the static PLAY_PARAM_URL is sent unchanged.
-                    if (vid.equals(vid1)) {
+                    // The last finished matching item wins.
+                    if (vid.equals(vid1) && allDownloadMediaInfo1.get(i).getStatus() == AliyunDownloadMediaInfo.Status.Complete) {
                         PlayParameter.PLAY_PARAM_URL = allDownloadMediaInfo1.get(i).getSavePath();
                     }
                 }

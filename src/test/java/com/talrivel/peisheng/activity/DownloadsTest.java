@@ -5,6 +5,11 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
+import com.sun.net.httpserver.HttpServer;
 
 import com.talrivel.peisheng.Backend;
 import com.talrivel.peisheng.R;
@@ -14,6 +19,7 @@ import com.talrivel.peisheng.course96k.download.greendao.OwnDownloadInfoDao;
 import com.talrivel.peisheng.course96k.service.MyDownLoadService;
 import com.talrivel.peisheng.course96k.video.Const96k;
 import com.talrivel.peisheng.util.Constant;
+import com.talrivel.peisheng.util.StorageUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.net.InetSocketAddress;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,21 +112,54 @@ public class DownloadsTest {
         assertEquals(2, Backend.rows(downloaded, R.id.downloaded_recyclerView));
     }
 
+    /**
+     * One lesson finishes; the other is still downloading (its media server stalls) when the user
+     * leaves the app with a double back. The next start resumes it, and it is listed and plays
+     * from its file, counted in the cache size with the finished one.
+     */
     @Test
-    public void anInterruptedDownloadGoesOnWhenTheAppStarts() {
-        OwnDownloadInfo info = new OwnDownloadInfo();
-        info.setDownloadId("vid1211.1.10");
-        info.setUrl("vid1211");
-        info.setVideo(true);
-        info.setCourseId("102");
-        info.setCourseName("一建项目管理");
-        info.setStatus(8);
-        dao().insert(info);
+    public void aDownloadLeftWithTheAppGoesOnAtTheNextStartAndPlays() throws Exception {
         MyDownLoadService service = Robolectric.buildService(MyDownLoadService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(app, MyDownLoadService.class), service.onBind(new Intent()));
-        Robolectric.buildActivity(MainActivity.class).setup();
-        Backend.waitFor(() -> dao().loadAll().get(0).getStatus() == 3);
-        assertEquals(30000, new File(Const96k.DOWNLOAD_PATH, "vid1211.1.10").length());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DownloadSelectActivity activity = openFromDirectory();
+        download(activity, 1);
+        Backend.waitFor(() -> dao().loadAll().size() == 1 && dao().loadAll().get(0).getStatus() == 3);
+        CountDownLatch asked = new CountDownLatch(1);
+        CountDownLatch left = new CountDownLatch(1);
+        HttpServer stalled = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        stalled.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, "HEAD".equals(exchange.getRequestMethod()) ? -1 : 30000);
+            asked.countDown();
+            try {
+                left.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            exchange.close();
+        });
+        stalled.start();
+        AliyunDownloadManager.VOD_HOST = "http://127.0.0.1:" + stalled.getAddress().getPort() + "/";
+        try {
+            download(activity, 2);
+            Backend.waitFor(() -> asked.getCount() == 0 && dao().loadAll().size() == 2);
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            assertEquals(MyDownLoadService.STATUS_SAVED, dao().loadAll().get(1).getStatus());
+
+            Robolectric.buildActivity(MainActivity.class).setup();
+            Backend.waitFor(() -> dao().loadAll().get(1).getStatus() == 3);
+            File resumed = new File(Const96k.DOWNLOAD_PATH, "vid1012.3.10");
+            assertEquals(20000, resumed.length());
+            DownloadedNewActivity downloaded = Robolectric.buildActivity(DownloadedNewActivity.class, new Intent()
+                    .putExtra(Constant.COURSE_NAME, "一建工程经济精讲").putExtra(Constant.COURSEID, "101")).setup().get();
+            assertEquals(StorageUtils.convertFileSize(50000), ((TextView) downloaded.findViewById(R.id.caching_space)).getText().toString());
+            Backend.clickRow(downloaded, R.id.downloaded_recyclerView, 2);
+            assertEquals(resumed.getAbsolutePath(), Backend.nextStartedIntent(downloaded).getStringExtra("PLAY_PARAM_URL"));
+        } finally {
+            left.countDown();
+            stalled.stop(0);
+        }
     }
 }

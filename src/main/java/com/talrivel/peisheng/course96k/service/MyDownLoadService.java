@@ -25,7 +25,8 @@ import java.util.List;
 /**
  * The lesson download service behind DownloadBinder. Each download is a row of the local db whose
  * status follows the task: START while it runs, COMPLETE when done, STOP when paused, 6 when it
- * failed and 8 when the app was left while it ran; MainActivity resumes the last two.
+ * failed and 8 when the app was left while it ran, through this service or the Aliyun downloader
+ * of DownloadSelectActivity; MainActivity resumes the last two.
  */
 public class MyDownLoadService extends Service implements DownloadManager.OnDownloadListener {
     public static final int STATUS_FAILED = 6;
@@ -127,7 +128,7 @@ public class MyDownLoadService extends Service implements DownloadManager.OnDown
         @Override
         public void callSaveDownload() {
             for (OwnDownloadInfo info : dao.loadAll()) {
-                if (DownloadManager.isRunning(info.getDownloadId())) {
+                if (info.getStatus() == DownLoadStatus.START) {
                     DownloadManager.stop(info.getDownloadId());
                     info.setStatus(STATUS_SAVED);
                     dao.update(info);
