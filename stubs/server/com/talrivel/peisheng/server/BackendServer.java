@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's backend, which can't be had here. It serves the API that
- * util.RetrofitUtil.DemoApi declares (signed form POSTs), the STS call of VidStsUtils and plain file
+ * util.RetrofitUtil.DemoApi declares (signed form POSTs), the STS call of VidStsUtils, the live
+ * vendor's playback token call of CourseDetailAliyunActivity and plain file
  * downloads (update APK, lesson media, images) on 127.0.0.1, from the seed file beside it
  * (stubs/server/seed.json), and keeps what the app posts for as long as it runs.
  */
@@ -57,6 +58,7 @@ public class BackendServer {
         Address.SNSHOST = base;
         Address.IMAGE = "http://127.0.0.1:" + backend.port();
         Address.IMGHOST = base;
+        Address.PLAYBACK_HOST = base;
         return backend;
     }
 
@@ -92,6 +94,8 @@ public class BackendServer {
                 code = 404;
                 body = new byte[0];
             }
+        } else if (path.equals("/openapi/playback/getPlayerToken")) {
+            body = gson.toJson(CourseRoutes.playbackToken(this, parseForm(exchange))).getBytes(StandardCharsets.UTF_8);
         } else if (api.containsKey(name)) {
             Map<String, String> form = parseForm(exchange);
             Object answer = signed(form) ? api.get(name).apply(form) : fail("签名错误");

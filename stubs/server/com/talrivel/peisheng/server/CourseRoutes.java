@@ -15,6 +15,8 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.StringJoiner;
+import java.util.TreeMap;
 import java.util.UUID;
 
 import static com.talrivel.peisheng.server.BackendServer.fail;
@@ -276,6 +278,35 @@ class CourseRoutes {
     /**
      * The chapter or lesson with this catalog id, in any course.
      */
+    /**
+     * The live vendor's playback token: the sign is the MD5 of the sorted fields, "key=value" joined
+     * by "&", then "&partner_key=" and the partner key. A room and session of the vendor's
+     * (playbackRooms) get a token; an unknown room or a wrong sign gets a non-zero code with a
+     * message.
+     */
+    static JsonObject playbackToken(BackendServer s, Map<String, String> f) {
+        TreeMap<String, String> fields = new TreeMap<>(f);
+        String sign = fields.remove("sign");
+        StringJoiner text = new StringJoiner("&");
+        fields.forEach((k, v) -> text.add(k + "=" + v));
+        JsonObject answer = new JsonObject();
+        boolean room = filter(s.list("playbackRooms"), r -> str(r, "roomId").equals(f.get("room_id"))
+                && str(r, "sessionId").equals(f.get("session_id"))).size() > 0;
+        if (!BackendServer.md5(text + "&partner_key=" + s.data.get("partnerKey").getAsString()).equals(sign)) {
+            answer.addProperty("code", 1);
+            answer.addProperty("msg", "签名错误");
+        } else if (!room) {
+            answer.addProperty("code", 2);
+            answer.addProperty("msg", "回放房间不存在");
+        } else {
+            JsonObject data = new JsonObject();
+            data.addProperty("token", BackendServer.md5(f.get("room_id") + "&" + f.get("session_id") + "&" + f.get("timestamp")));
+            answer.addProperty("code", 0);
+            answer.add("data", data);
+        }
+        return answer;
+    }
+
     static JsonObject lesson(BackendServer s, String catalogId) {
         for (JsonElement c : s.list("courses")) {
             JsonArray catalogs = c.getAsJsonObject().getAsJsonArray("catalogList");

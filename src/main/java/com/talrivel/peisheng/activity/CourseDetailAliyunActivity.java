@@ -33,6 +33,7 @@ import com.talrivel.peisheng.R;
 import com.talrivel.peisheng.adapter.CourseDetailViewPagerAdapter;
 import com.talrivel.peisheng.base.BaseActivity;
 import com.talrivel.peisheng.contract.CourseDirPlayContract;
+import com.talrivel.peisheng.constant.Address;
 import com.talrivel.peisheng.entity.CourseDetailEntity;
 import com.talrivel.peisheng.entity.CourseDetailToOtherMessage;
 import com.talrivel.peisheng.entity.CourseFrgToAcMessage;
@@ -508,7 +509,7 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
                 .build();
         Request request = new Request.Builder()
 
-                .url("https://your-partner-id.at.baijiayun.com/openapi/playback/getPlayerToken")
+                .url(Address.PLAYBACK_HOST + "openapi/playback/getPlayerToken")
                 .post(formBody)
                 .build();
 
@@ -526,7 +527,8 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
                         }
                     });
                 } else {
-                    ToastUtil.showShort(tokenEntity.getMsg() + " code:" + tokenEntity.getCode());
+                    // The answer arrives off the main thread, where no toast can be shown.
+                    runOnUiThread(() -> ToastUtil.showShort(tokenEntity.getMsg() + " code:" + tokenEntity.getCode()));
                 }
 
             }

@@ -12,6 +12,10 @@ public class Address {
     public static String EXAMHOST = "http://api.edu-app.example/";
     public static String SNSHOST = "http://api.edu-app.example/";
     public static String IMAGE = "http://image.edu-app.example";
+    /**
+     * The live vendor's open API, which hands out playback tokens.
+     */
+    public static String PLAYBACK_HOST = "https://your-partner-id.at.baijiayun.com/";
 
     /**
      * Equals IMAGE with a trailing slash, so relative image paths can be appended directly.

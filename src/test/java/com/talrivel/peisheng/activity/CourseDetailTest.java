@@ -100,6 +100,14 @@ public class CourseDetailTest {
             Intent next = shadowOf(activity).peekNextStartedActivity();
             return next != null && LiveSDKWithUI.RoomActivity.class.getName().equals(next.getComponent().getClassName());
         });
+        shadowOf(activity).clearNextStartedActivities();
+        chooseLesson(1023);
+        Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(shadowOf(activity).getNextStartedActivity().getStringExtra("room").matches("回放 room1023 pb1023 [0-9a-f]{32}"));
+        Backend.server.find("courses", "id", "101").getAsJsonArray("catalogList").get(1).getAsJsonObject()
+                .getAsJsonArray("subCatalogList").get(2).getAsJsonObject().addProperty("roomId", "room9999");
+        chooseLesson(1023);
+        Backend.waitFor(() -> "回放房间不存在 code:2".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

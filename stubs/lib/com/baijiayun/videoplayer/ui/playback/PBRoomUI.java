@@ -1,7 +1,7 @@
 /*
  * Stand-in for BaiJiaYun's playback SDK (the vendor's service, not rebuilt): entering a playback
- * room opens the plain room screen of the live stand-in; a missing token is reported to the
- * listener. It may be called off the main thread.
+ * room opens the plain room screen of the live stand-in with the room, session and token; a
+ * missing token is reported to the listener. It may be called off the main thread.
  */
 package com.baijiayun.videoplayer.ui.playback;
 
@@ -25,7 +25,7 @@ public class PBRoomUI {
                 return;
             }
             Intent intent = new Intent(context, LiveSDKWithUI.RoomActivity.class);
-            intent.putExtra("room", "回放 " + roomId + " " + sessionId);
+            intent.putExtra("room", "回放 " + roomId + " " + sessionId + " " + token);
             context.startActivity(intent);
         });
     }
