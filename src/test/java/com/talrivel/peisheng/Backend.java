@@ -14,6 +14,7 @@ import android.widget.PopupWindow;
 
 import com.google.gson.JsonObject;
 import com.orhanobut.logger.Logger;
+import com.talrivel.peisheng.entity.CourseDetailToOtherMessage;
 import com.talrivel.peisheng.server.BackendServer;
 import com.talrivel.peisheng.util.Constant;
 import com.talrivel.peisheng.util.PreferencesUtils;
@@ -176,6 +177,15 @@ public class Backend {
         list.layout(0, 0, 1080, 5000);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Waits for a course page's directory and its detail, whose share and order data the directory's
+     * buttons use.
+     */
+    public static void waitForCourse(Activity course) {
+        waitFor(() -> rows(course, R.id.course_detail_directory_recyclerView) == 10
+                && EventBus.getDefault().getStickyEvent(CourseDetailToOtherMessage.class) != null);
     }
 
     public static int rows(Activity activity, int listId) {

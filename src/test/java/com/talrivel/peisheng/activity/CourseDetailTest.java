@@ -66,7 +66,7 @@ public class CourseDetailTest {
         }
         CourseDetailAliyunActivity activity = open(101, "COURSE", "202611150002");
         Backend.waitFor(() -> tabs(activity) == 3);
-        Backend.waitFor(() -> Backend.rows(activity, R.id.course_detail_directory_recyclerView) == 10);
+        Backend.waitForCourse(activity);
         ((ViewPager) activity.findViewById(R.id.course_detail_viewpager)).setCurrentItem(2);
         Backend.waitFor(() -> Backend.rows(activity, R.id.feedback_list) == 7);
         Backend.waitFor(() -> Backend.latestPopup() != null && Backend.latestPopup().isShowing());
@@ -117,7 +117,7 @@ public class CourseDetailTest {
                 new Intent().putExtra(Constant.COURSEID, 101).putExtra(Constant.COURSE_TYPE_KEY, "COURSE")
                         .putExtra(Constant.ORDER_NUM_KEY, "202611150002")).setup();
         CourseDetailAliyunActivity activity = controller.get();
-        Backend.waitFor(() -> Backend.rows(activity, R.id.course_detail_directory_recyclerView) == 10);
+        Backend.waitForCourse(activity);
         Backend.click(activity, R.id.course_detail_directory_share_rbt);
         android.app.Dialog share = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         Backend.clickText(share.getWindow().getDecorView(), "微信");

@@ -63,7 +63,7 @@ public class DownloadsTest {
         CourseDetailAliyunActivity course = Robolectric.buildActivity(CourseDetailAliyunActivity.class, new Intent()
                 .putExtra(Constant.COURSEID, 101).putExtra(Constant.COURSE_TYPE_KEY, "COURSE")
                 .putExtra(Constant.ORDER_NUM_KEY, "202611150002")).setup().get();
-        Backend.waitFor(() -> Backend.rows(course, R.id.course_detail_directory_recyclerView) == 10);
+        Backend.waitForCourse(course);
         Backend.click(course, R.id.course_detail_directory_download_rbt);
         Intent select = Backend.nextStartedIntent(course);
         assertEquals(DownloadSelectActivity.class.getName(), select.getComponent().getClassName());
@@ -161,5 +161,7 @@ public class DownloadsTest {
             left.countDown();
             stalled.stop(0);
         }
+        // The stalled download ends with its server; its answer comes here, not in a later test.
+        Backend.waitFor(() -> ShadowLog.getLogsForTag("wtf").stream().filter(log -> log.msg.equals("onCompletion") || log.msg.startsWith("onError")).count() == 2);
     }
 }

@@ -88,7 +88,7 @@ public class LessonAudioTest {
         CourseDetailAliyunActivity course = Robolectric.buildActivity(CourseDetailAliyunActivity.class, new Intent()
                 .putExtra(Constant.COURSEID, 101).putExtra(Constant.COURSE_TYPE_KEY, "COURSE")
                 .putExtra(Constant.ORDER_NUM_KEY, "202611150002")).setup().get();
-        Backend.waitFor(() -> Backend.rows(course, R.id.course_detail_directory_recyclerView) == 10);
+        Backend.waitForCourse(course);
         return course;
     }
 
