@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
 import com.sun.net.httpserver.HttpServer;
-
 import com.talrivel.peisheng.Backend;
 import com.talrivel.peisheng.R;
 import com.talrivel.peisheng.course96k.download.entity.OwnDownloadInfo;
