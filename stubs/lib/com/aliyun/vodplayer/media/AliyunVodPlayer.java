@@ -24,7 +24,6 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
     private OnPreparedListener onPreparedListener;
     private OnCompletionListener onCompletionListener;
     private OnFirstFrameStartListener onFirstFrameStartListener;
-    private OnStoppedListener onStoppedListener;
     private final Runnable complete = this::checkCompletion;
 
     public void setOnPreparedListener(OnPreparedListener listener) {
@@ -39,8 +38,10 @@ public class AliyunVodPlayer implements IAliyunVodPlayer {
         onFirstFrameStartListener = listener;
     }
 
+    /**
+     * The stand-in is never stopped, so the listener is never told.
+     */
     public void setOnStoppedListner(OnStoppedListener listener) {
-        onStoppedListener = listener;
     }
 
     public void prepareAsync(AliyunVidSts vidSts) {

@@ -253,10 +253,8 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
      */
     @Override
     public void onBGARefreshLayoutBeginRefreshing(BGARefreshLayout refreshLayout) {
-        // The page is reset before the reload so the request asks for page 1.
-        currentPage = 1;
+        // getCourseAgain asks for page 1 again and opens load-more.
         getCourseAgain();
-        isLoadMore = false;
     }
 
 
