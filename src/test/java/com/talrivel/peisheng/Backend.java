@@ -19,6 +19,8 @@ import com.talrivel.peisheng.server.BackendServer;
 import com.talrivel.peisheng.util.Constant;
 import com.talrivel.peisheng.util.PreferencesUtils;
 
+import io.reactivex.schedulers.Schedulers;
+
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -57,6 +59,10 @@ public class Backend {
         reset("com.talrivel.vodplayerview.view.download.DownloadDataProvider", "instance");
         reset("com.aliyun.vodplayer.downloader.AliyunDownloadManager", "instance");
         Logger.clearLogAdapters();
+        // Ends the timers and requests of screens that earlier tests left running, such as the
+        // home screen's login poll.
+        Schedulers.shutdown();
+        Schedulers.start();
         emptyStorage();
         server = BackendServer.start();
         com.aliyun.vodplayer.downloader.AliyunDownloadManager.VOD_HOST = server.base();

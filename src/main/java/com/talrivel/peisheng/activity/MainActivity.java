@@ -317,6 +317,7 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
 
     @Override
     public void unRegisterSomething() {
+        checkStop();
         if (EventBus.getDefault().isRegistered(this)) {
             // This removes every sticky event on the default bus, not only the ones this activity
             // uses.

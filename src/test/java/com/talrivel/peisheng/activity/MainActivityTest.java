@@ -5,11 +5,13 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.Message;
 import android.os.Process;
 import android.view.KeyEvent;
 import android.widget.PopupWindow;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.talrivel.peisheng.Backend;
 import com.talrivel.peisheng.R;
@@ -54,6 +56,12 @@ public class MainActivityTest {
         return activity.findViewById(android.R.id.tabhost);
     }
 
+    private void onTop(Class<?> activity) {
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, activity);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+    }
+
     @Test
     public void startsOnTheStudyTabAndSwitchesTabsOnStickyMessages() {
         MainActivity activity = start();
@@ -70,9 +78,7 @@ public class MainActivityTest {
     @Test
     public void aSessionTheServerEndedLogsTheUserOut() {
         Backend.login(1, "stale-sid", "buyer");
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.topActivity = new ComponentName(app, DateCheckInActivity.class);
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        onTop(DateCheckInActivity.class);
         MainActivity activity = start();
         DateCheckInActivity other = Robolectric.buildActivity(DateCheckInActivity.class).setup().get();
         Backend.waitFor(() -> PreferencesUtils.getInt(app, Constant.USERIDKEY) == Constant.USERDEFAULTID);
@@ -82,6 +88,19 @@ public class MainActivityTest {
         assertTrue(pop.isShowing());
         pop.getContentView().findViewById(R.id.exit_yes).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aDestroyedHomeScreenNoLongerPolls() throws Exception {
+        Backend.login(1, "sid-buyer-1", "buyer");
+        onTop(MainActivity.class);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        Backend.server.find("users", "sid", "sid-buyer-1").addProperty("sid", "sid-elsewhere");
+        Thread.sleep(12000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, PreferencesUtils.getInt(app, Constant.USERIDKEY));
+        PopupWindow pop = Backend.latestPopup();
+        assertTrue(pop == null || !((TextView) pop.getContentView().findViewById(R.id.confirm_msg)).getText().toString().contains("其他设备"));
     }
 
     @Test
