@@ -535,8 +535,7 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
 
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-
-
+                runOnUiThread(() -> ToastUtil.showShort("进入回放失败"));
             }
         });
     }
@@ -603,9 +602,10 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
                 catalogId = rsCatalogId;
                 if (catalogId == -1) {
                     showShortToast("没有有效的课程!");
-                } else
+                } else {
                     courseDirPlayPresenter.getVideoPlayCode(String.valueOf(courseId), String.valueOf(catalogId), orderNo, null);
-                changeDirUIState();
+                    changeDirUIState();
+                }
             } else {
                 if (TextUtils.isEmpty(videoUrl)) {
                     courseDirPlayPresenter.getVideoPlayCode(String.valueOf(courseId), null, null, null);

@@ -241,6 +241,10 @@ public class CourseListActivity extends BaseActivity<CourseListPresenter, Course
     @Override
     public void showDataError(String error) {
         ToastUtil.showShort(error);
+        // A refused later page is asked for again by the next load-more.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         courseListRefresh.endRefreshing();
         courseListRefresh.endLoadingMore();
     }

@@ -185,8 +185,8 @@ public class DocDetailActivity extends BaseActivity implements OnImageClickListe
 
     /**
      * Starts and binds CourseAudioPlayService with this lesson's audio code, course id and order.
-     * If a service of that class is already running, it is restarted only when this activity
-     * already holds a connection. Otherwise nothing is started or bound.
+     * If a service of that class is already running, it is restarted with this lesson's audio,
+     * after this activity's own connection, if it holds one, is unbound.
      */
     private void startBackService() {
         Intent intent;
@@ -208,19 +208,19 @@ public class DocDetailActivity extends BaseActivity implements OnImageClickListe
                 // Unbind comes before stop, because stopService alone does not end a service that
                 // still has bound clients.
                 unbindService(conn);
-                stopService(new Intent(this, CourseAudioPlayService.class));
-                Log.i("zq", "服务停止");
-                intent = new Intent(DocDetailActivity.this, CourseAudioPlayService.class);
-                intent.putExtra(Constant.COURSE_URL_KEY, courseVideoCode);
-                intent.putExtra(Constant.COURSE_CURRENT_DURATION_KEY, 1);
-                intent.putExtra(Constant.COURSEID, courseId);
-                intent.putExtra(Constant.ORDER_NUM_KEY, orderNo);
-                intent.putExtra(Constant.IS_DOC_TO_AUDIO, true);
-                startService(intent);
-                conn = new MyConn();
-                bindService(intent, conn, Context.BIND_AUTO_CREATE);
-                Log.i("zq", "服务重启中");
             }
+            stopService(new Intent(this, CourseAudioPlayService.class));
+            Log.i("zq", "服务停止");
+            intent = new Intent(DocDetailActivity.this, CourseAudioPlayService.class);
+            intent.putExtra(Constant.COURSE_URL_KEY, courseVideoCode);
+            intent.putExtra(Constant.COURSE_CURRENT_DURATION_KEY, 1);
+            intent.putExtra(Constant.COURSEID, courseId);
+            intent.putExtra(Constant.ORDER_NUM_KEY, orderNo);
+            intent.putExtra(Constant.IS_DOC_TO_AUDIO, true);
+            startService(intent);
+            conn = new MyConn();
+            bindService(intent, conn, Context.BIND_AUTO_CREATE);
+            Log.i("zq", "服务重启中");
         }
     }
 
@@ -347,7 +347,7 @@ public class DocDetailActivity extends BaseActivity implements OnImageClickListe
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        if (audioService != null) {
+        if (conn != null) {
             unbindService(conn);
             Log.i("zq", "解绑服务");
         }
@@ -483,13 +483,17 @@ public class DocDetailActivity extends BaseActivity implements OnImageClickListe
                 finish();
                 break;
             case R.id.audio_pause:
-                audioService.callPauseCourse();
+                if (audioService != null) {
+                    audioService.callPauseCourse();
+                }
                 break;
             case R.id.audio_play:
                 // After the service has reported message 7, play resumes. Before that, it starts
-                // playback.
+                // playback. Until the service connects, the tap does nothing.
                 if (playerState == 1) {
-                    audioService.callrePlayCourse();
+                    if (audioService != null) {
+                        audioService.callrePlayCourse();
+                    }
                 } else {
                     if (audioService != null) {
                         audioService.callPlayCourse();

@@ -159,8 +159,8 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
             //申請權限
             if (ContextCompat.checkSelfPermission(DownloadSelectActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 // Until initDownLoadManager runs, from here or from onRequestPermissionsResult,
-                // downloadManager and downloadDataProvider stay null. onPlayCodeSuccess and the
-                // download view listeners depend on them being set.
+                // downloadManager and downloadDataProvider stay null, and a download tap only
+                // shows a toast. The download view listeners depend on them being set.
                 ActivityCompat.requestPermissions(DownloadSelectActivity.this,
                         PERMISSIONS_STORAGE,
                         REQUEST_EXTERNAL_STORAGE);
@@ -254,6 +254,11 @@ public class DownloadSelectActivity extends BaseActivity<DownloadSelectPresenter
         this.catalogId = catalogId;
         this.courseName = courseName;
         this.parentName = parentName;
+        // Without the storage permission or the copied assets there is no manager to download with.
+        if (downloadManager == null) {
+            showShortToast("没有sd卡读写权限");
+            return;
+        }
         // Request chain: resource code, then onCodeSuccess, then Aliyun play code, then
         // onPlayCodeSuccess, then prepareDownloadMedia, then onPrepared, and finally onStart.
         presenter.getResDownloadCode(String.valueOf(courseId), String.valueOf(catalogId), orderNo, null);

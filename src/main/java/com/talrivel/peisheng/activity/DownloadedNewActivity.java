@@ -198,6 +198,8 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
                 if (downloadEdEdit.getText().toString().equals("编辑")) {
 
                     downloadList = DownloadModel.setShowDelete(courseName, true, false);
+                    // Edit mode starts with nothing selected, as the model now has it.
+                    downloadedCheckDatas = null;
                     downloadNewAdapter.setNewData(downloadList);
                     downloadNewAdapter.expandAll();
 

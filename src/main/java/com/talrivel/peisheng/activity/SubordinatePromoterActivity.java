@@ -128,6 +128,10 @@ public class SubordinatePromoterActivity extends BaseActivity<SubordinatePromote
     @Override
     public void showDataError(String error) {
         showShortToast(error);
+        // A refused later page is asked for again by the next load-more.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         lowerPromotionMemberRefresh.endRefreshing();
         lowerPromotionMemberRefresh.endLoadingMore();
     }

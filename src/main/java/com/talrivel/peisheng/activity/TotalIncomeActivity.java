@@ -145,6 +145,10 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Tota
     @Override
     public void showDataError(String errorMsg) {
         showShortToast(errorMsg);
+        // A refused later page is asked for again by the next load-more.
+        if (currentPage > 1) {
+            currentPage--;
+        }
         totalIncomeRefresh.endRefreshing();
         totalIncomeRefresh.endLoadingMore();
     }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.talrivel.peisheng.Backend;
 import com.talrivel.peisheng.R;
 import com.talrivel.peisheng.adapter.CourseListAdapter;
+import com.talrivel.peisheng.entity.VocationalEntity;
 import com.talrivel.peisheng.util.Constant;
 
 import cn.bingoogolapple.refreshlayout.BGARefreshLayout;
@@ -19,6 +20,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,9 +102,13 @@ public class CourseListTest {
     }
 
     @Test
-    public void withNothingLoadedSortAndFilterAskToCheckTheNetwork() {
+    public void withNothingLoadedClassificationSortAndFilterAskToCheckTheNetwork() {
         Backend.server.stop();
-        CourseListActivity activity = courseList(11);
+        CourseListActivity activity = Robolectric.buildActivity(CourseListActivity.class, new Intent().putExtra(Constant.COURSEID, 11)
+                .putExtra(Constant.VOCATIONKEY, new ArrayList<VocationalEntity.EntityBean>())).setup().get();
+        Backend.click(activity, R.id.classification_layout);
+        assertEquals("请检查网络并重试", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         Backend.click(activity, R.id.sort_layout);
         assertEquals("请检查网络并重试", ShadowToast.getTextOfLatestToast());
         ShadowToast.reset();

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.InetSocketAddress;
@@ -101,7 +102,13 @@ public class DownloadsTest {
         assertEquals(video.getAbsolutePath(), play.getStringExtra("PLAY_PARAM_URL"));
         Robolectric.buildActivity(PlayVideoActivity.class, play).setup();
 
+        // A lesson checked before the edit was cancelled is no longer selected in the next edit.
         Backend.click(downloaded, R.id.download_ed_edit);
+        Backend.clickRow(downloaded, R.id.downloaded_recyclerView, 1);
+        Backend.click(downloaded, R.id.download_ed_edit);
+        Backend.click(downloaded, R.id.download_ed_edit);
+        Backend.click(downloaded, R.id.downloaded_del);
+        assertEquals(2, dao().loadAll().size());
         Backend.clickRow(downloaded, R.id.downloaded_recyclerView, 1);
         Backend.click(downloaded, R.id.downloaded_del);
         List<OwnDownloadInfo> left = dao().loadAll();
@@ -109,6 +116,15 @@ public class DownloadsTest {
         assertEquals("vid1012", left.get(0).getUrl());
         assertFalse(video.exists());
         assertEquals(2, Backend.rows(downloaded, R.id.downloaded_recyclerView));
+    }
+
+    @Test
+    public void withoutTheStoragePermissionADownloadTapSaysSo() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        DownloadSelectActivity activity = openFromDirectory();
+        download(activity, 1);
+        assertEquals("没有sd卡读写权限", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, dao().loadAll().size());
     }
 
     /**

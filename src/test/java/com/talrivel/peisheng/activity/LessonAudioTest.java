@@ -1,6 +1,7 @@
 package com.talrivel.peisheng.activity;
 
 import android.Manifest;
+import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -139,6 +140,23 @@ public class LessonAudioTest {
         RuntimeEnvironment.setQualifiers("h2000dp");
         Robolectric.buildActivity(DocDetailActivity.class, doc).setup();
         Backend.waitFor(() -> Backend.server.list("playRecords").size() == 1);
+    }
+
+    /**
+     * A lesson opened while the audio service still runs from another screen restarts it with its
+     * own audio; until the service connects, the player's buttons do nothing.
+     */
+    @Test
+    public void aLessonOpenedWhileTheAudioServiceRunsRestartsIt() {
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(app, CourseAudioPlayService.class);
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        DocDetailActivity activity = Robolectric.buildActivity(DocDetailActivity.class, new Intent()
+                .putExtra(Constant.COURSE_URL_KEY, "files/article1013.mp3").putExtra(Constant.COURSEID, 101)).setup().get();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals("files/article1013.mp3", started.getStringExtra(Constant.COURSE_URL_KEY));
+        Backend.click(activity, R.id.audio_pause);
+        Backend.click(activity, R.id.audio_play);
     }
 
     @Test
