@@ -64,6 +64,7 @@ public class ClassDetailActivity extends BaseActivity<ClassPresenter, PublicEnti
                 android.R.attr.actionBarSize
         });
         actionBarHeight = actionBarSize.getDimension(0, 0);
+        actionBarSize.recycle();
     }
 
     private void initHead() {

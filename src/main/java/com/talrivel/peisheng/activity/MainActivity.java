@@ -165,9 +165,6 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
     @Override
     protected void initData() {
         versionCheckPresenter.attachView(this, this);
-        // EventBus throws if the same subscriber registers twice, hence the check.
-        if (!EventBus.getDefault().isRegistered(this))
-            EventBus.getDefault().register(this);
         loginPop = new LoginPop(this);
         loginPop.setOnExitClickListener(new LoginPop.OnExitClickListener() {
 
@@ -188,6 +185,10 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
         DownloadBinder.getInstance(this);
         handler = new Handler();
         initBottomTab();
+        // Registered once the tabs exist, so a pending tab message can select one. EventBus throws
+        // if the same subscriber registers twice, hence the check.
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
     }
 
     /**

@@ -196,8 +196,8 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == REQUEST_CODE_CHOOSE_PHOTO) {
-            // A fresh list for each pick; compressed files are collected here and reset after a
-            // successful post.
+            // A fresh list for each pick; compressed files are collected here and reset at each
+            // submit and after a successful post.
             files = new ArrayList<>();
             ArrayList<String> selectedImages = BGAPhotoPickerActivity.getSelectedImages(data);
             // Each pick uses up slots, e.g. 4 free minus 3 picked leaves 1 for the next pick.
@@ -205,7 +205,8 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
             putQuestionImgSet.addMoreData(selectedImages);
         } else if (requestCode == REQUEST_CODE_PHOTO_PREVIEW) {
             ArrayList<String> selectedImages = BGAPhotoPickerPreviewActivity.getSelectedImages(data);
-            maxPhotoCount -= selectedImages.size();
+            // The preview returns the whole grid, so the free slots are what it leaves of the four.
+            maxPhotoCount = putQuestionImgSet.getMaxItemCount() - selectedImages.size();
             putQuestionImgSet.setData(selectedImages);
         }
     }
@@ -274,6 +275,8 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
                 // Otherwise the question is posted with null images, even if some were picked.
                 if (data.size() > 0 && !TextUtils.isEmpty(putQuestionDescribe.getText().toString())) {
                     isClickPhoto = true;
+                    // Each submit compresses the whole grid again, so it starts from no files.
+                    files = new ArrayList<>();
                     //压缩图片
                     compressWithLs(data);
                 } else {
@@ -317,6 +320,7 @@ public class PutQuestionActivity extends BaseActivity<PutQuestionPresenter, Ques
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, String model, ArrayList<String> models) {
         putQuestionImgSet.removeItem(position);
+        maxPhotoCount++;
     }
 
     @Override

@@ -73,6 +73,9 @@ public class MainActivityTest {
         Backend.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("exam") != null
                 && activity.getSupportFragmentManager().findFragmentByTag("exam").isVisible());
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("exam") instanceof ExamMainFragment);
+        // A message still pending when a home screen starts selects its tab.
+        MainActivity later = start();
+        assertTrue(later.getSupportFragmentManager().findFragmentByTag("exam").isVisible());
     }
 
     @Test

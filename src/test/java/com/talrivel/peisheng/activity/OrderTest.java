@@ -5,14 +5,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.talrivel.peisheng.Backend;
 import com.talrivel.peisheng.R;
+import com.talrivel.peisheng.constant.Address;
 import com.talrivel.peisheng.util.Constant;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerPreviewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -24,6 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
@@ -153,7 +158,29 @@ public class OrderTest {
         assertTrue(Backend.clickText(picker.getWindow().getDecorView(), "b.jpg"));
         assertTrue(Backend.clickText(picker.getWindow().getDecorView(), "完成"));
         shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        // A preview keeps the free slots as they were, and a deleted photo frees its slot.
+        ViewGroup grid = activity.findViewById(R.id.put_question_imgSet);
+        ((ViewGroup) grid.getChildAt(0)).getChildAt(0).performClick();
+        Intent preview = Backend.nextStartedIntent(activity);
+        Activity previewed = Robolectric.buildActivity(BGAPhotoPickerPreviewActivity.class, Backend.parceled(preview)).setup().get();
+        shadowOf(activity).receiveResult(preview, shadowOf(previewed).getResultCode(), shadowOf(previewed).getResultIntent());
+        ((ViewGroup) grid.getChildAt(1)).getChildAt(1).performClick();
+        Backend.click(activity, R.id.put_question_open_photo);
+        pick = Backend.nextStartedIntent(activity);
+        assertEquals(3, pick.getIntExtra("EXTRA_MAX_CHOOSE_COUNT", 0));
+        picker = Robolectric.buildActivity(BGAPhotoPickerActivity.class, pick).setup().get();
+        assertTrue(Backend.clickText(picker.getWindow().getDecorView(), "b.jpg"));
+        assertTrue(Backend.clickText(picker.getWindow().getDecorView(), "完成"));
+        shadowOf(activity).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         Backend.type(activity, R.id.put_question_describe, "资金时间价值怎么算?");
+        // An upload that cannot reach the server is tried again whole by the next submit.
+        String host = Address.HOST;
+        try (ServerSocket closed = new ServerSocket(0, 0, InetAddress.getLoopbackAddress())) {
+            Address.HOST = "http://127.0.0.1:" + closed.getLocalPort() + "/";
+        }
+        Backend.click(activity, R.id.put_question_btn);
+        Backend.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片上传失败"));
+        Address.HOST = host;
         Backend.click(activity, R.id.put_question_btn);
         Backend.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals("upload/a.jpg,upload/b.jpg", Backend.server.list("questions").get(0).getAsJsonObject().get("imgs").getAsString());
