@@ -31,11 +31,14 @@ public class CourseDetailFeedBackAdapter extends BaseQuickAdapter<CourseDetailEn
  @Override
  protected void convert(BaseViewHolder helper, CourseDetailEntity.FeedBackEntity.EntityBean.CommentMapListBean item) {
   SimpleDraweeView userPic = helper.getView(R.id.feedback_userpic_simg);
-  // Only a non-empty avatar path is turned into a URI with the Constant.ONLINEPIC prefix.
-  // item.getUser() must be non-null for this and the nickname below.
+  // Only a non-empty avatar path is turned into a URI with the Constant.ONLINEPIC prefix; without
+  // one, the row's earlier picture is cleared. item.getUser() must be non-null for this and the
+  // nickname below.
   if (!TextUtils.isEmpty(item.getUser().getAvatar())){
    Uri uri = UriUtils.getUri(Constant.ONLINEPIC, item.getUser().getAvatar());
    userPic.setImageURI(uri);
+  } else {
+   userPic.setImageURI((Uri) null);
   }
   helper.setText(R.id.feedback_userName_tv, item.getUser().getNickname())
           .setText(R.id.feedback_comment_date, item.getCreateTime())

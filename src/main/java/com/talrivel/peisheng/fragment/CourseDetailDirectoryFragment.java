@@ -266,6 +266,9 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
             showContentView();
         }
 
+        // The exam page gets the shown course's id even before a course in the strip is tapped.
+        packCourseId = directoryEntity.getEntity().getCourseList().get(index).getId();
+
         //设置并初始将采用展开效果
         courseDetailDirectoryAdapter.setNewData(dirsList.get(index));
 
@@ -326,6 +329,11 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
                 // instead.
                 if (localUserId == Constant.USERDEFAULTID) {
                     startActivity(LoginActivity.class, bundleHere);
+                    return;
+                }
+                // The order number comes with the share message; until it has arrived, the tap does
+                // nothing, as the share tap does.
+                if (courseDetailToOtherMessage == null) {
                     return;
                 }
                 bundle = new Bundle();
@@ -418,9 +426,10 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
                     .setPlay(true);
         }
 
-        // index follows the playing course, so later directory taps and the download page resolve
-        // items against that course.
+        // index follows the playing course, and that course's list is shown, so later directory
+        // taps and the download page resolve items against it.
         index = courseIndex;
+        currentCourse();
 
         // This redraws the changed play flags, then expands again so the marked section stays
         // visible.
@@ -434,9 +443,8 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
      * 该方法主要用来重置课程的目录UI
      */
     private void resetNormalUI() {
-        // This clears the play flag on every chapter and section of every course. Any exception,
-        // such as one from a null sub-catalog list, ends the reset early and is only logged, so
-        // later items keep their old flags.
+        // This clears the play flag on every chapter and section of every course. Any exception
+        // ends the reset early and is only logged, so later items keep their old flags.
         try {
             Iterator<CourseDetailEntity.DirectoryEntity.EntityBean.CourseListBean> courseIt = directoryEntity.getEntity().getCourseList().iterator();
             //遍历所有CourseListBean
@@ -447,6 +455,10 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
                 while (catalog.hasNext()) {
                     CourseDetailEntity.DirectoryEntity.EntityBean.CourseListBean.CourseBean.CatalogListBean parentIndex = catalog.next();
                     parentIndex.setPlay(false);
+                    // A chapter without sections has nothing more to reset.
+                    if (parentIndex.getSubCatalogList() == null) {
+                        continue;
+                    }
                     Iterator<CourseDetailEntity.DirectoryEntity.EntityBean.CourseListBean.CourseBean.CatalogListBean.SubCatalogListBean> subCatalog = parentIndex.getSubCatalogList().iterator();
                     while (subCatalog.hasNext()) {
                         subCatalog.next().setPlay(false);
@@ -596,8 +608,8 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
             Bundle bundle = new Bundle();
             bundle.putInt(Constant.COURSEID, courseId);
             bundle.putInt(Constant.CATALOG_ID, id);
-            // Non-package courses send -1. For package courses, packCourseId is set only by
-            // currentCourse and stays 0 until a course in the strip has been tapped.
+            // Non-package courses send -1. For package courses, packCourseId is the shown course's
+            // id.
             if (courseType.equals(Constant.PACKAGE)) {
                 bundle.putInt(Constant.PACKCOURSE_ID, packCourseId);
             } else {

@@ -83,28 +83,26 @@ public class DownLoadDaoUtils {
 
     /**
      * Matches on Url, which holds the plain videoId, so a videoId saved both as video and
-     * non-video gives two rows and unique() throws. With no row, nothing changes.
+     * non-video has two rows, and both are updated. With no row, nothing changes.
      */
     public void updateDownLoadBean(String videoId, int downLoadStatus) {
         query = downloadInfoDao.queryBuilder()
                 .where(OwnDownloadInfoDao.Properties.Url.eq(videoId))
                 .build();
-        OwnDownloadInfo ownDownloadInfo = (OwnDownloadInfo) query.unique();
-        if (ownDownloadInfo != null) {
+        for (OwnDownloadInfo ownDownloadInfo : (List<OwnDownloadInfo>) query.list()) {
             ownDownloadInfo.setStatus(downLoadStatus);
             downloadInfoDao.update(ownDownloadInfo);
         }
     }
 
     /**
-     * Same Url lookup as the update. A missing row is ignored.
+     * Same Url lookup as the update, deleting every matching row. A missing row is ignored.
      */
     public void deleteDownLoadBeanByVideoid(String videoId) {
         query = downloadInfoDao.queryBuilder()
                 .where(OwnDownloadInfoDao.Properties.Url.eq(videoId))
                 .build();
-        OwnDownloadInfo ownDownloadInfo = (OwnDownloadInfo) query.unique();
-        if (ownDownloadInfo != null) {
+        for (OwnDownloadInfo ownDownloadInfo : (List<OwnDownloadInfo>) query.list()) {
             downloadInfoDao.delete(ownDownloadInfo);
         }
     }

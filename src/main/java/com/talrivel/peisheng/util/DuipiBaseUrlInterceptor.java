@@ -22,7 +22,7 @@ public class DuipiBaseUrlInterceptor implements Interceptor {
         Request request = chain.request();
         RequestBody body = request.body();
         // Copies every form field except privateKey. A request with a non-form body leaves this
-        // builder empty.
+        // builder empty and keeps its own body.
         FormBody.Builder builder = new FormBody.Builder();
         if (request.body() instanceof FormBody) {
             FormBody oldFormBody = (FormBody) body;
@@ -67,9 +67,8 @@ public class DuipiBaseUrlInterceptor implements Interceptor {
                     .build();
 
             Logger.i(newFullUrl.url().toString());
-            // Always sent as POST with the filtered form, so a request without a form body goes
-            // out as an empty form.
-            return chain.proceed(requestBuilder.url(newFullUrl).post(builder.build()).build());
+            // A form goes out with the filtered form; any other request keeps its method and body.
+            return chain.proceed(requestBuilder.url(newFullUrl).method(request.method(), body instanceof FormBody ? builder.build() : body).build());
         }
         return chain.proceed(request);
     }

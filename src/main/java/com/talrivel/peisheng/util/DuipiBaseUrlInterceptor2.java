@@ -19,7 +19,7 @@ public class DuipiBaseUrlInterceptor2 implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         RequestBody body = request.body();
-        // Copies every form field except privateKey. Non-form bodies give an empty form.
+        // Copies every form field except privateKey. Non-form bodies are kept as they are.
         FormBody.Builder builder = new FormBody.Builder();
         if (request.body() instanceof FormBody) {
             FormBody oldFormBody = (FormBody) body;
@@ -55,8 +55,9 @@ public class DuipiBaseUrlInterceptor2 implements Interceptor {
             } else {
                 String baseUrl = Address.HOST;
             }
-            // Always sent as POST with the filtered form, even when the address is unchanged.
-            return chain.proceed(requestBuilder.url(newUrl).post(builder.build()).build());
+            // A form goes out with the filtered form, even when the address is unchanged; any other
+            // request keeps its method and body.
+            return chain.proceed(requestBuilder.url(newUrl).method(request.method(), body instanceof FormBody ? builder.build() : body).build());
         }
         return chain.proceed(request);
     }

@@ -2,12 +2,17 @@ package com.talrivel.peisheng.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Message;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.widget.RatingBar;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.talrivel.peisheng.Backend;
 import com.talrivel.peisheng.R;
+import com.talrivel.peisheng.adapter.CourseDetailDirectoryAdapter;
+import com.talrivel.peisheng.entity.CourseDetailEntity;
 import com.talrivel.peisheng.entity.CourseMessage;
 import com.talrivel.peisheng.util.Constant;
 
@@ -21,6 +26,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -108,6 +115,41 @@ public class CourseDetailTest {
                 .getAsJsonArray("subCatalogList").get(2).getAsJsonObject().addProperty("roomId", "room9999");
         chooseLesson(1023);
         Backend.waitFor(() -> "回放房间不存在 code:2".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /**
+     * An exercise of the package's first course, shown at first, opens with that course's id; the
+     * player moving to a lesson of the second course shows that course's directory.
+     */
+    @Test
+    public void aPackageDirectoryShowsTheCourseThatPlays() {
+        Backend.login(1, "sid-buyer-1", "buyer");
+        JsonObject lesson = Backend.server.find("courses", "id", "202").getAsJsonArray("catalogList").get(0).getAsJsonObject()
+                .getAsJsonArray("subCatalogList").get(0).getAsJsonObject();
+        lesson.addProperty("questionIds", "1,2");
+        JsonObject watched = new JsonObject();
+        watched.addProperty("userId", "1");
+        watched.addProperty("catalogId", lesson.get("id").getAsString());
+        watched.addProperty("finish", 2);
+        records().add(watched);
+        CourseDetailAliyunActivity activity = open(201, "PACKAGE", "202611150003");
+        RecyclerView list = activity.findViewById(R.id.course_detail_directory_recyclerView);
+        Backend.waitFor(() -> Backend.rows(activity, R.id.course_detail_directory_recyclerView) > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.course_detail_directory_program_edit).performClick();
+        assertEquals(202, Backend.nextStartedIntent(activity).getIntExtra(Constant.PACKCOURSE_ID, 0));
+        HashMap<String, Integer> at = new HashMap<>();
+        at.put(Constant.DIR_LEVEL_1, 1);
+        at.put(Constant.DIR_LEVEL_2, 0);
+        at.put(Constant.DIR_LEVEL_3, 0);
+        at.put(Constant.DIR_LEVEL_ISCATALOG, Constant.ISCATALOG_NO);
+        Message playing = new Message();
+        playing.what = 1103;
+        playing.obj = at;
+        EventBus.getDefault().post(playing);
+        Object first = ((CourseDetailDirectoryAdapter) list.getAdapter()).getData().get(0);
+        assertEquals("第一章 总论", ((CourseDetailEntity.DirectoryEntity.EntityBean.CourseListBean.CourseBean.CatalogListBean) first).getCatalogName());
     }
 
     @Test

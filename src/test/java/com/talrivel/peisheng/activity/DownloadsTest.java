@@ -9,6 +9,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.aliyun.vodplayer.downloader.AliyunDownloadManager;
+import com.aliyun.vodplayer.downloader.AliyunDownloadMediaInfo;
 import com.sun.net.httpserver.HttpServer;
 import com.talrivel.peisheng.Backend;
 import com.talrivel.peisheng.R;
@@ -18,6 +19,7 @@ import com.talrivel.peisheng.course96k.download.greendao.OwnDownloadInfoDao;
 import com.talrivel.peisheng.course96k.service.MyDownLoadService;
 import com.talrivel.peisheng.course96k.video.Const96k;
 import com.talrivel.peisheng.util.Constant;
+import com.talrivel.peisheng.util.DownLoadDaoUtils;
 import com.talrivel.peisheng.util.StorageUtils;
 
 import org.junit.Before;
@@ -116,6 +118,21 @@ public class DownloadsTest {
         assertEquals("vid1012", left.get(0).getUrl());
         assertFalse(video.exists());
         assertEquals(2, Backend.rows(downloaded, R.id.downloaded_recyclerView));
+    }
+
+    /**
+     * A lesson saved both as video and as audio has two rows: its status and its deletion reach
+     * both.
+     */
+    @Test
+    public void aLessonSavedAsVideoAndAudioIsUpdatedAndDeletedWhole() {
+        DownLoadDaoUtils rows = new DownLoadDaoUtils();
+        rows.saveDownLoadBean("vid1011", false, true, 0, 0, 101, "", "一建工程经济精讲", "1.1", "第一章", 0, new AliyunDownloadMediaInfo());
+        rows.saveDownLoadBean("vid1011", false, false, 0, 0, 101, "", "一建工程经济精讲", "1.1", "第一章", 0, new AliyunDownloadMediaInfo());
+        rows.updateDownLoadBean("vid1011", 3);
+        assertEquals(2, dao().queryBuilder().where(OwnDownloadInfoDao.Properties.Status.eq(3)).count());
+        rows.deleteDownLoadBeanByVideoid("vid1011");
+        assertEquals(0, dao().loadAll().size());
     }
 
     @Test

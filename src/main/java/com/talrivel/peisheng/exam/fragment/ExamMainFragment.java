@@ -167,7 +167,11 @@ public class ExamMainFragment extends BaseFragment<ExamMainPresenter, ExamMainEn
         examRank.setText(String.valueOf(entity.getEntity().getRank()));
 
         // rankPercent arrives as a string. A null value throws NullPointerException and
-        // non-numeric text throws NumberFormatException, so the gauge never starts.
+        // non-numeric text throws NumberFormatException, so the gauge never starts. The gauge of an
+        // earlier load is stopped first.
+        if (waveHelper != null) {
+            waveHelper.cancel();
+        }
         waveHelper = new WaveHelper(circleWaveview,Float.parseFloat(entity.getEntity().getRankPercent()));
         waveHelper.start();
     }
