@@ -78,8 +78,8 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
         message = new Message();
         initData(intent);
         initPlayer();
-        // START_STICKY lets the system restart the service after it is killed.
-        return START_STICKY;
+        // The system restarts the service after it is killed, with the intent it last had.
+        return START_REDELIVER_INTENT;
     }
 
     /**
@@ -121,8 +121,8 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
         // data source; with a saved position of 0 nothing is prepared here, and sound begins only
         // through a binder call.
         if (player != null) {
-            player.release();
             player.reset();
+            player.release();
             player = null;
         }
         player = new IjkMediaPlayer();
@@ -225,7 +225,12 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
         //当前播放的了视频是否是小节状态
         Log.i("zq", "点击下一首" + (isCatalog == Constant.ISCATALOG_YES ? "播放的是章节" : "播放的是小节"));
         //播放下一节，使用该函数
+        int playing = catalogId;
         moveToNext();
+        // Past the last playable node there is nothing further to play, so playback stops.
+        if (catalogId == playing) {
+            return;
+        }
         // The play code request answers through checkPlaySuccess or checkPlayFailed, since
         // initData registers this service as the listener; playback then continues in
         // nskAudioResultUrl.
@@ -418,7 +423,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
                             int previousCatalogIndex = catalogIndex - 1;
                             CourseDetailEntity.DirectoryEntity.EntityBean.CourseListBean.CourseBean.CatalogListBean previousCatalogListBean = courseList.get(courseIndex).getCourse().getCatalogList().get(previousCatalogIndex);
                             //查找上一节目录有无小节目录
-                            if (previousCatalogListBean.getSubCatalogList() != null) {
+                            if (previousCatalogListBean.getSubCatalogList() != null && !previousCatalogListBean.getSubCatalogList().isEmpty()) {
                                 //该节点下存在小节目录
                                 CourseDetailEntity.DirectoryEntity.EntityBean.CourseListBean.CourseBean.CatalogListBean.SubCatalogListBean subCatalogListBean = previousCatalogListBean.getSubCatalogList().get(previousCatalogListBean.getSubCatalogList().size() - 1);
                                 if (subCatalogListBean.getMaterialId() > 0) {
@@ -462,7 +467,7 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
                 int previousCatalogIndex = catalogIndex - 1;
                 CourseDetailEntity.DirectoryEntity.EntityBean.CourseListBean.CourseBean.CatalogListBean catalogListBean = courseList.get(courseIndex).getCourse().getCatalogList().get(previousCatalogIndex);
 
-                if (catalogListBean.getSubCatalogList() != null) {
+                if (catalogListBean.getSubCatalogList() != null && !catalogListBean.getSubCatalogList().isEmpty()) {
                     //该节点下存在小节目录
                     CourseDetailEntity.DirectoryEntity.EntityBean.CourseListBean.CourseBean.CatalogListBean.SubCatalogListBean subCatalogListBean = catalogListBean.getSubCatalogList().get(catalogListBean.getSubCatalogList().size() - 1);
                     if (subCatalogListBean.getMaterialId() > 0) {
@@ -579,8 +584,8 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
         // and list mode moves to the next node.
         if (!isDocToAudio) {
             if (isSingle) {
-                // Replays videoToAudioUrl from the start intent, not the URL last resolved through
-                // NSK.
+                // Replays videoToAudioUrl, the URL last resolved through NSK or else the start
+                // intent's.
                 playCourse();
             } else {
                 playNextCourse();
@@ -639,12 +644,14 @@ public class CourseAudioPlayService extends Service implements MediaPlayer.OnBuf
     public void nskAudioResultUrl(String url) {
         //开始播放课程
         player.reset();
+        // Kept so that a single loop repeats this item.
+        videoToAudioUrl = url;
         try {
             player.setDataSource(url);
+            player.prepareAsync();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        player.prepareAsync();
         //当mediaplayer准备完成后的回调
         player.setOnPreparedListener(new IMediaPlayer.OnPreparedListener() {
             @Override

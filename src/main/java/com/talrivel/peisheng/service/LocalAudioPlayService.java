@@ -91,27 +91,25 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
     private void playCourse(final String url) {
         // 记录当前地址，单曲循环时重新播放
         this.url = url;
-        // Stop the old progress loop; onPrepared starts a new one, so two loops never run
-        // together.
-        if (handler.hasMessages(13)) {
-            handler.removeMessages(13);
-        }
+        // Stop the old progress loop and a start still pending; onPrepared starts a new loop, so
+        // two loops never run together and only the latest url is set.
+        handler.removeCallbacksAndMessages(null);
         // This swaps mMediaPlayer for a player from the pool and queues the old one for reset.
         findAvailableMediaPlayer();
         mMediaPlayer.reset();
         // The source is set 500 ms later; playback starts only in mPreparedListener once
         // prepareAsync finishes.
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Log.i("zqlocal","服务中开始播放:"+url);
                 try {
                     mMediaPlayer.setDataSource(url);
+                    mMediaPlayer.prepareAsync();
                 } catch (IOException e) {
                     Log.i("zqlocal","服务中开始播放异常:"+e.getMessage());
                     e.printStackTrace();
                 }
-                mMediaPlayer.prepareAsync();
             }
         }, 500);
     }
@@ -190,6 +188,16 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
         }
         // Stops the progress loop so it does not keep posting after the service is gone.
         handler.removeMessages(13);
+        // The pooled players and the pool's threads go with the service.
+        mExecutorService.shutdown();
+        synchronized (mAvailableLocker) {
+            for (IjkMediaPlayer pooled : mMediaPlayerQueue) {
+                pooled.release();
+            }
+            for (IjkMediaPlayer pooled : mRecycleQueue) {
+                pooled.release();
+            }
+        }
         Log.i("zq", "服务销毁并停止");
         IjkMediaPlayer.native_profileEnd();
     }

@@ -93,6 +93,31 @@ public class LessonAudioTest {
         return course;
     }
 
+    /**
+     * The bought course's directory, as its download button hands it on.
+     */
+    private static CourseDetailEntity.DirectoryEntity directory() {
+        CourseDetailAliyunActivity course = course();
+        Backend.click(course, R.id.course_detail_directory_download_rbt);
+        return (CourseDetailEntity.DirectoryEntity) Backend.nextStartedIntent(course).getSerializableExtra(Constant.COURSE_DIR_DATA);
+    }
+
+    /**
+     * The course audio started at the first section of a chapter of the directory.
+     */
+    private ImplCourseAudioPlayService audioAt(CourseDetailEntity.DirectoryEntity directory, int chapter) {
+        HashMap<String, Integer> at = new HashMap<>();
+        at.put(Constant.DIR_LEVEL_1, 0);
+        at.put(Constant.DIR_LEVEL_2, chapter);
+        at.put(Constant.DIR_LEVEL_3, 0);
+        at.put(Constant.DIR_LEVEL_ISCATALOG, Constant.ISCATALOG_NO);
+        Intent start = new Intent(app, CourseAudioPlayService.class).putExtra(Constant.COURSEID, 101)
+                .putExtra(Constant.COURSE_DIR_DATA, directory).putExtra(Constant.DIR_INDEX_INFO, at)
+                .putExtra(Constant.ORDER_NUM_KEY, "202611150002");
+        return (ImplCourseAudioPlayService) Robolectric.buildService(CourseAudioPlayService.class, start)
+                .create().startCommand(0, 1).get().onBind(start);
+    }
+
     private static String text(DocDetailActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -161,24 +186,11 @@ public class LessonAudioTest {
 
     @Test
     public void theCourseAudioMovesThroughTheDirectoryAndStopsAtTheFirstLesson() {
-        CourseDetailAliyunActivity course = course();
-        Backend.click(course, R.id.course_detail_directory_download_rbt);
-        CourseDetailEntity.DirectoryEntity directory = (CourseDetailEntity.DirectoryEntity) Backend.nextStartedIntent(course)
-                .getSerializableExtra(Constant.COURSE_DIR_DATA);
-        HashMap<String, Integer> at = new HashMap<>();
-        at.put(Constant.DIR_LEVEL_1, 0);
-        at.put(Constant.DIR_LEVEL_2, 0);
-        at.put(Constant.DIR_LEVEL_3, 0);
-        at.put(Constant.DIR_LEVEL_ISCATALOG, Constant.ISCATALOG_NO);
-        Intent start = new Intent(app, CourseAudioPlayService.class).putExtra(Constant.COURSEID, 101)
-                .putExtra(Constant.COURSE_DIR_DATA, directory).putExtra(Constant.DIR_INDEX_INFO, at)
-                .putExtra(Constant.ORDER_NUM_KEY, "202611150002");
         Heard heard = new Heard();
         EventBus.getDefault().register(heard);
         playable(Address.HOST + "files/vid1011.mp3");
         playable(Address.HOST + "files/vid1012.mp3");
-        ImplCourseAudioPlayService audio = (ImplCourseAudioPlayService) Robolectric.buildService(CourseAudioPlayService.class, start)
-                .create().startCommand(0, 1).get().onBind(start);
+        ImplCourseAudioPlayService audio = audioAt(directory(), 0);
 
         audio.callNextCourse();
         Backend.waitFor(() -> heard.states.contains(6));
@@ -189,6 +201,47 @@ public class LessonAudioTest {
         Backend.waitFor(() -> Collections.frequency(heard.states, 6) == 3);
         assertEquals("1.2 现金流量图", heard.lessons.get(0));
         assertEquals("1.1 资金时间价值", heard.lessons.get(1));
+    }
+
+    /**
+     * A course whose last lesson is 1.2: in single loop the lesson moved to repeats; in list mode
+     * the audio stops after it.
+     */
+    @Test
+    public void theCourseAudioRepeatsALessonAndStopsAfterTheLast() throws Exception {
+        CourseDetailEntity.DirectoryEntity directory = directory();
+        List<CourseDetailEntity.DirectoryEntity.EntityBean.CourseListBean.CourseBean.CatalogListBean> chapters =
+                directory.getEntity().getCourseList().get(0).getCourse().getCatalogList();
+        chapters.remove(1);
+        chapters.get(0).getSubCatalogList().subList(2, 4).clear();
+        Heard heard = new Heard();
+        EventBus.getDefault().register(heard);
+        playable(Address.HOST + "files/vid1012.mp3");
+        ImplCourseAudioPlayService audio = audioAt(directory, 0);
+
+        audio.callNextCourse();
+        Backend.waitFor(() -> heard.states.contains(6));
+        audio.callSingleLoopCourse(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        Backend.waitFor(() -> Collections.frequency(heard.states, 6) == 2);
+        audio.callSingleLoopCourse(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(21));
+        Thread.sleep(2000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, Collections.frequency(heard.states, 6));
+        assertEquals(Collections.singletonList("1.2 现金流量图"), heard.lessons);
+    }
+
+    /**
+     * Back from the second chapter, which has no material of its own, to a first chapter whose
+     * section list is empty: the first chapter is told to have no content.
+     */
+    @Test
+    public void theCourseAudioGoesBackToAChapterWithoutSections() {
+        CourseDetailEntity.DirectoryEntity directory = directory();
+        directory.getEntity().getCourseList().get(0).getCourse().getCatalogList().get(0).getSubCatalogList().clear();
+        audioAt(directory, 1).callLastCourse();
+        assertEquals("该章节没有上传内容!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -203,6 +256,7 @@ public class LessonAudioTest {
         ImplLocalAudioPlayService audio = (ImplLocalAudioPlayService) Robolectric.buildService(LocalAudioPlayService.class)
                 .create().startCommand(0, 1).get().onBind(new Intent());
 
+        audio.callPlayCourse(file.getAbsolutePath());
         audio.callPlayCourse(file.getAbsolutePath());
         Backend.waitFor(() -> heard.states.contains(6));
         audio.callPauseCourse();
