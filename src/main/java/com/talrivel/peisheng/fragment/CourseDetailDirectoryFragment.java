@@ -266,15 +266,11 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
             showContentView();
         }
 
-        // The exam page gets the shown course's id even before a course in the strip is tapped.
-        packCourseId = directoryEntity.getEntity().getCourseList().get(index).getId();
-
         //设置并初始将采用展开效果
-        courseDetailDirectoryAdapter.setNewData(dirsList.get(index));
-
-        // expandAll is called after every data swap so the sections are visible without tapping
+        // currentCourse also takes the shown course's id, so the exam page gets it even before a
+        // course in the strip is tapped, and expands the sections so they show without tapping
         // each chapter.
-        courseDetailDirectoryAdapter.expandAll();
+        currentCourse();
 
 
     }
