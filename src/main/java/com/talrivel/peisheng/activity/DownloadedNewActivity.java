@@ -274,7 +274,7 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
 
                     // Removes the player's download records. The loop below then removes the
                     // matching database rows, one vid at a time.
-                    DownloadDataProvider.getSingleton(this).deleteAllDownloadInfo2(delList);
+                    DownloadDataProvider.getSingleton(this).deleteAllDownloadMediaInfo(delList);
 
 
                     for (int m = 0; m < delList.size(); m++) {

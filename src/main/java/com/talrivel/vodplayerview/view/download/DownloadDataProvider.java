@@ -62,13 +62,13 @@ public class DownloadDataProvider {
         for (AlivcDownloadMediaInfo info : deleted) {
             media.add(info.getAliyunDownloadMediaInfo());
         }
-        deleteAllDownloadInfo2(media);
+        deleteAllDownloadMediaInfo(media);
     }
 
     /**
      * Forgets the media and deletes their files.
      */
-    public void deleteAllDownloadInfo2(ArrayList<AliyunDownloadMediaInfo> deleted) {
+    public void deleteAllDownloadMediaInfo(ArrayList<AliyunDownloadMediaInfo> deleted) {
         for (AliyunDownloadMediaInfo info : deleted) {
             if (info.getSavePath() != null) {
                 new java.io.File(info.getSavePath()).delete();

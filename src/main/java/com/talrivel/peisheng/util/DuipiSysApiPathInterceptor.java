@@ -14,7 +14,7 @@ import okhttp3.Response;
 /**
  * 按请求头为网校接口加上 sysApi/ 路径的拦截器
  */
-public class DuipiBaseUrlInterceptor2 implements Interceptor {
+public class DuipiSysApiPathInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
