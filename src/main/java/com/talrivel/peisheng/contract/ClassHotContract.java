@@ -13,6 +13,6 @@ public interface ClassHotContract {
 
     interface Presenter {
         void getHotClassList(int page);
-        void getMyTopic(int page, int page1);
+        void getMyTopic(int which, int page);
     }
 }

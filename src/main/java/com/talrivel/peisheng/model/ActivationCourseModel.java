@@ -17,10 +17,10 @@ public class ActivationCourseModel {
      * Fetches one page of activation records. The request runs on the IO scheduler and the result
      * is emitted on the main thread.
      */
-    public Observable<ActivationEntity> getActivationList(String timeStamp, String rand, String sign, String userId, String pageSize,
+    public Observable<ActivationEntity> getActivationList(String token, String sign, String timeStamp, String userId, String pageSize,
                                                           String page) {
         return RetrofitUtil.getDemoApi().getActivationList(
-                timeStamp, rand, sign, userId, pageSize, page)
+                token, sign, timeStamp, userId, pageSize, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -28,10 +28,10 @@ public class ActivationCourseModel {
     /**
      * Sends cardCode with userId, without caching.
      */
-    public Observable<ActivationEntity> activationComb(String timeStamp, String rand, String sign,
+    public Observable<ActivationEntity> activationComb(String token, String sign, String timeStamp,
                                                        String cardCode, String userId) {
         return RetrofitUtil.getDemoApi().activationComb(
-                timeStamp, rand, sign, cardCode, userId)
+                token, sign, timeStamp, cardCode, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

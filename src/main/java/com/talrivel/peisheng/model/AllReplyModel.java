@@ -14,10 +14,10 @@ public class AllReplyModel {
     /**
      * Network fetch of the replies under replyId, emitted on the main thread.
      */
-    public Observable<AllReplyEntity> getChildReplyListByReplyId(String timeStamp, String rand, String sign,
+    public Observable<AllReplyEntity> getChildReplyListByReplyId(String token, String sign, String timeStamp,
                                                                  String userId, String replyId) {
         return RetrofitUtil.getDemoApi().getChildReplyListByReplyId(
-                timeStamp, rand, sign, userId, replyId)
+                token, sign, timeStamp, userId, replyId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

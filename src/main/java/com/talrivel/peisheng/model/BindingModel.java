@@ -14,9 +14,9 @@ public class BindingModel {
      * Queries the binding state for userId. Runs on the IO scheduler and emits on the main thread
      * so callers can update views.
      */
-    public Observable<BindingEntity> queryUserBundling(String timeStamp, String rand, String sign, String userId) {
+    public Observable<BindingEntity> queryUserBundling(String token, String sign, String timeStamp, String userId) {
         return RetrofitUtil.getDemoApi().queryUserBundling(
-                timeStamp, rand, sign, userId)
+                token, sign, timeStamp, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -24,9 +24,9 @@ public class BindingModel {
     /**
      * Forwards type and password unchanged to the unbinding request.
      */
-    public Observable<BindingEntity> unBinding(String timeStamp, String rand, String sign, String userId, String type, String password) {
+    public Observable<BindingEntity> unBinding(String token, String sign, String timeStamp, String userId, String type, String password) {
         return RetrofitUtil.getDemoApi().unbinding(
-                timeStamp, rand, sign, userId, type, password)
+                token, sign, timeStamp, userId, type, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -34,10 +34,10 @@ public class BindingModel {
      * Returns PublicEntity rather than BindingEntity, so callers read this result from a different
      * type than the other two calls.
      */
-    public Observable<PublicEntity> loginBinding(String timeStamp, String rand, String sign, String userId, String username,
+    public Observable<PublicEntity> loginBinding(String token, String sign, String timeStamp, String userId, String username,
                                                  String password, String type, String unionId, String phoneCode) {
         return RetrofitUtil.getDemoApi().loginBinding(
-                timeStamp, rand, sign, userId, username, password, type, unionId, phoneCode)
+                token, sign, timeStamp, userId, username, password, type, unionId, phoneCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -15,9 +15,9 @@ public class CLClassificationFragmentModel {
     /**
      * Uncached fetch that takes only the signing fields.
      */
-    public Observable<VocationalEntity> getVocationData(String timeStamp, String rand, String sign) {
+    public Observable<VocationalEntity> getVocationData(String token, String sign, String timeStamp) {
         return RetrofitUtil.getDemoApi().getVocationData(
-                timeStamp, rand, sign)
+                token, sign, timeStamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

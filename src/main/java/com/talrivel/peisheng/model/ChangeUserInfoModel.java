@@ -15,10 +15,10 @@ public class ChangeUserInfoModel {
     /**
      * Requests a code for phone. type is passed through unchanged.
      */
-    public Observable<PublicEntity> sendMobileCode(String timeStamp, String rand, String sign,
+    public Observable<PublicEntity> sendMobileCode(String token, String sign, String timeStamp,
                                                    String phone, String type) {
         return RetrofitUtil.getDemoApi().sendMobileCode(
-                timeStamp, rand, sign, phone, type)
+                token, sign, timeStamp, phone, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -27,11 +27,11 @@ public class ChangeUserInfoModel {
      * Sends all profile fields in one request, in the order declared. Several adjacent String
      * parameters here are easy to swap at call sites without a compile error.
      */
-    public Observable<PublicEntity> updateUserInfo(String timeStamp, String rand, String sign, String address,
+    public Observable<PublicEntity> updateUserInfo(String token, String sign, String timeStamp, String address,
                                                    String headurl, String userId, String userNameCn, String userSex,
                                                    String userAge) {
         return RetrofitUtil.getDemoApi().updateUserInfo(
-                timeStamp, rand, sign, address, headurl, userId, userNameCn, userSex, userAge)
+                token, sign, timeStamp, address, headurl, userId, userNameCn, userSex, userAge)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -39,20 +39,20 @@ public class ChangeUserInfoModel {
     /**
      * Same argument shape as bindingEmailNum: code, userId, address, userName.
      */
-    public Observable<PublicEntity> bindingPhoneNum(String timeStamp, String rand, String sign, String phoneCode,
+    public Observable<PublicEntity> bindingPhoneNum(String token, String sign, String timeStamp, String phoneCode,
                                                     String userId, String userMobile, String userName) {
         return RetrofitUtil.getDemoApi().bindingPhoneNum(
-                timeStamp, rand, sign, phoneCode, userId, userMobile, userName)
+                token, sign, timeStamp, phoneCode, userId, userMobile, userName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
      * Mirrors bindingPhoneNum, with userEmail in place of userMobile.
      */
-    public Observable<PublicEntity> bindingEmailNum(String timeStamp, String rand, String sign, String emailCode,
+    public Observable<PublicEntity> bindingEmailNum(String token, String sign, String timeStamp, String emailCode,
                                                     String userId, String userEmail, String userName) {
         return RetrofitUtil.getDemoApi().bindingEmailNum(
-                timeStamp, rand, sign, emailCode, userId, userEmail, userName)
+                token, sign, timeStamp, emailCode, userId, userEmail, userName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -60,20 +60,20 @@ public class ChangeUserInfoModel {
      * Both check methods share one argument order, with the address before type and originalUmc
      * last. Keep the callers in step if that order changes.
      */
-    public Observable<PublicEntity> checkBindingPhoneNum(String timeStamp, String rand, String sign,
+    public Observable<PublicEntity> checkBindingPhoneNum(String token, String sign, String timeStamp,
                                                          String userMobile, String type,
                                                          String userName, String originalUmc) {
         return RetrofitUtil.getDemoApi().checkBindingPhoneNum(
-                timeStamp, rand, sign, userMobile, type, userName, originalUmc)
+                token, sign, timeStamp, userMobile, type, userName, originalUmc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<PublicEntity> checkBindingEmailNum(String timeStamp, String rand, String sign,
+    public Observable<PublicEntity> checkBindingEmailNum(String token, String sign, String timeStamp,
                                                          String userEmail, String type,
                                                          String userName, String originalUmc) {
         return RetrofitUtil.getDemoApi().checkBindingEmailNum(
-                timeStamp, rand, sign, userEmail, type, userName, originalUmc)
+                token, sign, timeStamp, userEmail, type, userName, originalUmc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -81,11 +81,11 @@ public class ChangeUserInfoModel {
      * userNewPwd comes before userOldPwd. Swapping these two Strings compiles silently, so check
      * the order at every call site.
      */
-    public Observable<PublicEntity> updateUserPwd(String timeStamp, String rand, String sign,
+    public Observable<PublicEntity> updateUserPwd(String token, String sign, String timeStamp,
                                                   String userNewPwd, String userOldPwd, String userId,
                                                   String umc) {
         return RetrofitUtil.getDemoApi().updateUserPwd(
-                timeStamp, rand, sign, userNewPwd, userOldPwd, userId, umc)
+                token, sign, timeStamp, userNewPwd, userOldPwd, userId, umc)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -93,10 +93,10 @@ public class ChangeUserInfoModel {
     /**
      * Mirrors sendMobileCode, with an email address in place of the phone.
      */
-    public Observable<PublicEntity> sendEmailCode(String timeStamp, String rand, String sign,
+    public Observable<PublicEntity> sendEmailCode(String token, String sign, String timeStamp,
                                                    String email, String type) {
         return RetrofitUtil.getDemoApi().sendEmailCode(
-                timeStamp, rand, sign, email, type)
+                token, sign, timeStamp, email, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

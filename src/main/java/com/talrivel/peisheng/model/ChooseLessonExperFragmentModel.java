@@ -15,9 +15,9 @@ public class ChooseLessonExperFragmentModel {
     /**
      * Sends only pageSize with the signing fields, straight to the network.
      */
-    public Observable<ExperListEntity> getExperListData(String timeStamp, String rand, String sign, String pageSize) {
+    public Observable<ExperListEntity> getExperListData(String token, String sign, String timeStamp, String pageSize) {
         return RetrofitUtil.getDemoApi().getExperListData(
-                timeStamp, rand, sign, pageSize)
+                token, sign, timeStamp, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
 

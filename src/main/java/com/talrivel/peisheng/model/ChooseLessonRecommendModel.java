@@ -25,16 +25,16 @@ public class ChooseLessonRecommendModel {
      * The private helpers subscribe on IO but do not switch threads. getRecommendData moves the
      * combined result to the main thread once.
      */
-    private Observable<RecommendEntity.BannerEntity> getBanner(String timeStamp, String rand) {
-        return RetrofitUtil.getDemoApi().getBanner(timeStamp, rand).subscribeOn(Schedulers.io());
+    private Observable<RecommendEntity.BannerEntity> getBanner(String sign, String timeStamp) {
+        return RetrofitUtil.getDemoApi().getBanner(sign, timeStamp).subscribeOn(Schedulers.io());
     }
 
     private Observable<RecommendEntity.BannerEntity> getLocalBanner(Observable<RecommendEntity.BannerEntity> oBanner, String key, String timeStamp) {
         return CacheProvider.getUserCache().getBanner(oBanner, new DynamicKeyGroup(key, timeStamp), new EvictDynamicKey(false)).subscribeOn(Schedulers.io());
     }
 
-    private Observable<RecommendEntity.RecommendCourseEntity> getRecommendList(String timeStamp, String rand, String userId) {
-        return RetrofitUtil.getDemoApi().getRecommendList(timeStamp, rand, userId).subscribeOn(Schedulers.io());
+    private Observable<RecommendEntity.RecommendCourseEntity> getRecommendList(String sign, String timeStamp, String userId) {
+        return RetrofitUtil.getDemoApi().getRecommendList(sign, timeStamp, userId).subscribeOn(Schedulers.io());
     }
 
     private Observable<RecommendEntity.RecommendCourseEntity> getLocalRecommendList(Observable<RecommendEntity.RecommendCourseEntity> ocRecommend, String key, String userId) {

@@ -16,10 +16,10 @@ public class ClassAllListModel {
     /**
      * page is an int while pageSize is a String. Both go straight into the request.
      */
-    public Observable<ClassAllEntity> getClassAllList(String timeStamp, String rand, String sign, String userId, String
+    public Observable<ClassAllEntity> getClassAllList(String token, String sign, String timeStamp, String userId, String
             pageSize, int page) {
         return RetrofitUtil.getDemoApi().getAllClassList(
-                timeStamp, rand, sign, userId, pageSize, page)
+                token, sign, timeStamp, userId, pageSize, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -38,9 +38,9 @@ public class ClassAllListModel {
      * Same API call as ClassDetailsModel.addClass. A change to the request shape must be made in
      * both places.
      */
-    public Observable<TopicCommentEntity> addClass(String timeStamp, String rand, String sign, String learnClassId, String userId) {
+    public Observable<TopicCommentEntity> addClass(String token, String sign, String timeStamp, String learnClassId, String userId) {
         return RetrofitUtil.getDemoApi().addClass(
-                timeStamp, rand, sign, learnClassId, userId)
+                token, sign, timeStamp, learnClassId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -12,9 +12,9 @@ public class ClassCommentModel {
      * Fetches one page of comments for topicId. It goes to the network each time, with no cache
      * layer, and emits on the main thread.
      */
-    public Observable<AllCommentEntity> getAllComment(String timeStamp, String rand, String sign, String userId, String topicId, int page) {
+    public Observable<AllCommentEntity> getAllComment(String token, String sign, String timeStamp, String userId, String topicId, int page) {
         return RetrofitUtil.getDemoApi().getAllComment(
-                timeStamp, rand, sign, userId, topicId, page)
+                token, sign, timeStamp, userId, topicId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

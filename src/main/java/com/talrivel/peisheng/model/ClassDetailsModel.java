@@ -13,18 +13,18 @@ public class ClassDetailsModel {
     /**
      * Details for learnClassId for this userId, fetched without caching.
      */
-    public Observable<ClassDetailsEntity> getClassDetails(String timeStamp, String rand, String sign, String learnClassId, String userId) {
+    public Observable<ClassDetailsEntity> getClassDetails(String token, String sign, String timeStamp, String learnClassId, String userId) {
         return RetrofitUtil.getDemoApi().getClassDetails(
-                timeStamp, rand, sign, learnClassId, userId)
+                token, sign, timeStamp, learnClassId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
     /**
      * The topic list takes userId and page but no class id.
      */
-    public Observable<ClassTopicListEntity> getClassTopicList(String timeStamp, String rand, String sign, String userId, int page) {
+    public Observable<ClassTopicListEntity> getClassTopicList(String token, String sign, String timeStamp, String userId, int page) {
         return RetrofitUtil.getDemoApi().getClassTopicList(
-                timeStamp, rand, sign, userId, page)
+                token, sign, timeStamp, userId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -33,9 +33,9 @@ public class ClassDetailsModel {
      * Identical to ClassAllListModel.addClass. Both call the same API method and return
      * TopicCommentEntity.
      */
-    public Observable<TopicCommentEntity> addClass(String timeStamp, String rand, String sign, String learnClassId, String userId) {
+    public Observable<TopicCommentEntity> addClass(String token, String sign, String timeStamp, String learnClassId, String userId) {
         return RetrofitUtil.getDemoApi().addClass(
-                timeStamp, rand, sign, learnClassId, userId)
+                token, sign, timeStamp, learnClassId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

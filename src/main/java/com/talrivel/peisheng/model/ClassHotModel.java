@@ -15,10 +15,10 @@ public class ClassHotModel {
     /**
      * Sends learnClassId with an int page. This is the uncached source for getLocalHotClassList.
      */
-    public Observable<ClassTopicListEntity> getHotClassList(String timeStamp, String rand, String sign, String
+    public Observable<ClassTopicListEntity> getHotClassList(String token, String sign, String timeStamp, String
             learnClassId, int page) {
         return RetrofitUtil.getDemoApi().getHotClassList(
-                timeStamp, rand, sign, learnClassId, page)
+                token, sign, timeStamp, learnClassId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -36,10 +36,10 @@ public class ClassHotModel {
     /**
      * Adds userId to the hot-list arguments and returns the same ClassTopicListEntity type.
      */
-    public Observable<ClassTopicListEntity> getMyTopic(String timeStamp, String rand, String sign, String learnClassId,
+    public Observable<ClassTopicListEntity> getMyTopic(String token, String sign, String timeStamp, String which,
                                                        String userId, int page) {
         return RetrofitUtil.getDemoApi().getMyTopic(
-                timeStamp, rand, sign, learnClassId, userId, page)
+                token, sign, timeStamp, which, userId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

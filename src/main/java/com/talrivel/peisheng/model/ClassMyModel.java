@@ -15,9 +15,9 @@ public class ClassMyModel {
     /**
      * Network fetch of one page of userId's classes, emitted on the main thread.
      */
-    public Observable<ClassAllEntity> getMyClassList(String timeStamp, String rand, String sign, String userId, int page) {
+    public Observable<ClassAllEntity> getMyClassList(String token, String sign, String timeStamp, String userId, int page) {
         return RetrofitUtil.getDemoApi().getMyClassList(
-                timeStamp, rand, sign, userId, page)
+                token, sign, timeStamp, userId, page)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -12,9 +12,9 @@ public class CompleteInformationModel {
     /**
      * Sends every field, password included, in one request, forwarded in the order declared.
      */
-    public Observable<PublicEntity> completeInformation(String timeStamp, String rand, String sign, String address, String email, String userName, String userMobile, String password) {
+    public Observable<PublicEntity> completeInformation(String token, String sign, String timeStamp, String address, String email, String userName, String userMobile, String password) {
         return RetrofitUtil.getDemoApi().completeInformation(
-                timeStamp, rand, sign, address, email, userName, userMobile, password)
+                token, sign, timeStamp, address, email, userName, userMobile, password)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -22,9 +22,9 @@ public class CompleteInformationModel {
     /**
      * The same sendMobileCode request as ChangeUserInfoModel, with userMobile as the phone.
      */
-    public Observable<PublicEntity> sendMobileCode(String timeStamp, String rand, String sign, String userMobile, String type) {
+    public Observable<PublicEntity> sendMobileCode(String token, String sign, String timeStamp, String userMobile, String type) {
         return RetrofitUtil.getDemoApi().sendMobileCode(
-                timeStamp, rand, sign, userMobile, type)
+                token, sign, timeStamp, userMobile, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -15,10 +15,10 @@ public class CouponModel {
     /**
      * Forwards useCourseId and userId to the gift-card list request, without caching.
      */
-    public Observable<CouponEntity.MGiftCardEntity> getGiftCardDatas(String timeStamp, String rand, String sign,
+    public Observable<CouponEntity.MGiftCardEntity> getGiftCardDatas(String token, String sign, String timeStamp,
                                                                      String useCourseId, String userId) {
         return RetrofitUtil.getDemoApi().getGiftCardList(
-                timeStamp, rand, sign, useCourseId, userId)
+                token, sign, timeStamp, useCourseId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -26,10 +26,10 @@ public class CouponModel {
     /**
      * Forwards couponcode and userId to the coupon list request.
      */
-    public Observable<CouponEntity.MCouponEntity> getCouponDatas(String timeStamp, String rand, String sign,
+    public Observable<CouponEntity.MCouponEntity> getCouponDatas(String token, String sign, String timeStamp,
                                                                  String couponcode, String userId) {
         return RetrofitUtil.getDemoApi().getCouponList(
-                timeStamp, rand, sign, couponcode, userId)
+                token, sign, timeStamp, couponcode, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
@@ -37,11 +37,11 @@ public class CouponModel {
      * Sends cardType and userName along with cardCode. There is no cache, so each call sends a new
      * request.
      */
-    public Observable<CouponEntity> activationCard(String timeStamp, String rand, String sign,
+    public Observable<CouponEntity> activationCard(String token, String sign, String timeStamp,
                                                    String cardCode, String cardType, String userName,
                                                    String userId) {
         return RetrofitUtil.getDemoApi().activationCard(
-                timeStamp, rand, sign, cardCode, cardType, userName, userId)
+                token, sign, timeStamp, cardCode, cardType, userName, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

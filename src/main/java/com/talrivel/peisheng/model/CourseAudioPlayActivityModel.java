@@ -12,10 +12,10 @@ public class CourseAudioPlayActivityModel {
      * Requests the play URL for videoCode. The result comes wrapped in PublicEntity and is emitted
      * on the main thread.
      */
-    public Observable<PublicEntity> getPlayUrl(String timeStamp, String rand, String sign, String videoCode) {
+    public Observable<PublicEntity> getPlayUrl(String token, String sign, String timeStamp, String videoCode) {
 
         return RetrofitUtil.getDemoApi().getPlayUrl(
-                timeStamp, rand, sign, videoCode)
+                token, sign, timeStamp, videoCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -12,14 +12,14 @@ import io.reactivex.schedulers.Schedulers;
  * The course introduction, its comments and a lesson's play code.
  */
 public class CourseDetailModel extends CourseDirPlayModel {
-    public Observable<CourseDetailEntity.DetailEntity> getCourseDetail(String timeStamp, String rand, String sign, String courseId, String userId) {
-        return RetrofitUtil.getDemoApi().getCourseDetail(timeStamp, rand, sign, courseId, userId)
+    public Observable<CourseDetailEntity.DetailEntity> getCourseDetail(String token, String sign, String timeStamp, String courseId, String userId) {
+        return RetrofitUtil.getDemoApi().getCourseDetail(token, sign, timeStamp, courseId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CourseDetailEntity.FeedBackEntity> getCourseComment(String timeStamp, String rand, String sign, String courseId, String page, String pageSize) {
-        return RetrofitUtil.getDemoApi().getCourseComment(timeStamp, rand, sign, courseId, page, pageSize)
+    public Observable<CourseDetailEntity.FeedBackEntity> getCourseComment(String token, String sign, String timeStamp, String courseId, String page, String pageSize) {
+        return RetrofitUtil.getDemoApi().getCourseComment(token, sign, timeStamp, courseId, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

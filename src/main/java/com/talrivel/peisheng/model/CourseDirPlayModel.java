@@ -15,22 +15,22 @@ import io.reactivex.schedulers.Schedulers;
  * the play protocol and the study record.
  */
 public class CourseDirPlayModel {
-    public Observable<CourseDetailEntity.DirectoryEntity> getCourseDirectory(String timeStamp, String rand, String sign,
+    public Observable<CourseDetailEntity.DirectoryEntity> getCourseDirectory(String token, String sign, String timeStamp,
                                                                              String courseId, String orderNo, String userId) {
-        return RetrofitUtil.getDemoApi().getCourseDirectory(timeStamp, rand, sign, courseId, orderNo, userId)
+        return RetrofitUtil.getDemoApi().getCourseDirectory(token, sign, timeStamp, courseId, orderNo, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<PlayInfoEntity> getVideoPlayCode(String timeStamp, String rand, String sign, String courseId, String catalogId,
+    public Observable<PlayInfoEntity> getVideoPlayCode(String token, String sign, String timeStamp, String courseId, String catalogId,
                                                        String userId, String orderNo, String from, String packCourseId) {
-        return RetrofitUtil.getDemoApi().getVideoPlayCode(timeStamp, rand, sign, courseId, catalogId, userId, orderNo, from, packCourseId)
+        return RetrofitUtil.getDemoApi().getVideoPlayCode(token, sign, timeStamp, courseId, catalogId, userId, orderNo, from, packCourseId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<PlayInfoEntity> getAliyunVideoPlayCode(String timeStamp, String rand, String sign) {
-        return RetrofitUtil.getDemoApi().getAliyunVideoPlayCode(timeStamp, rand, sign)
+    public Observable<PlayInfoEntity> getAliyunVideoPlayCode(String token, String sign, String timeStamp) {
+        return RetrofitUtil.getDemoApi().getAliyunVideoPlayCode(token, sign, timeStamp)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

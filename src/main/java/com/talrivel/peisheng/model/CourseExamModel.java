@@ -9,16 +9,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class CourseExamModel {
-    public Observable<CourseExamEntity> getCourseExam(String timeStamp, String rand, String sign, String courseId, String packCourseId,
+    public Observable<CourseExamEntity> getCourseExam(String token, String sign, String timeStamp, String courseId, String packCourseId,
                                                       String catalogId, String userId) {
-        return RetrofitUtil.getDemoApi().getCourseExam(timeStamp, rand, sign, courseId, packCourseId, catalogId, userId)
+        return RetrofitUtil.getDemoApi().getCourseExam(token, sign, timeStamp, courseId, packCourseId, catalogId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<PublicEntity> saveCourseExam(String timeStamp, String rand, String sign, String courseId, String catalogId,
+    public Observable<PublicEntity> saveCourseExam(String token, String sign, String timeStamp, String courseId, String catalogId,
                                                    String answers, String packCourseId, String userId) {
-        return RetrofitUtil.getDemoApi().saveCourseExam(timeStamp, rand, sign, courseId, catalogId, answers, packCourseId, userId)
+        return RetrofitUtil.getDemoApi().saveCourseExam(token, sign, timeStamp, courseId, catalogId, answers, packCourseId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

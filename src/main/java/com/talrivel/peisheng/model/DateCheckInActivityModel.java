@@ -8,14 +8,14 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class DateCheckInActivityModel {
-    public Observable<CheckInEntity> getCheckInShowData(String timeStamp, String rand, String sign, String userId) {
-        return RetrofitUtil.getDemoApi().getCheckInShowData(timeStamp, rand, sign, userId)
+    public Observable<CheckInEntity> getCheckInShowData(String token, String sign, String timeStamp, String userId) {
+        return RetrofitUtil.getDemoApi().getCheckInShowData(token, sign, timeStamp, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 
-    public Observable<CheckInEntity.SaveCheckInEntity> checkIn(String timeStamp, String rand, String sign, String userId) {
-        return RetrofitUtil.getDemoApi().checkIn(timeStamp, rand, sign, userId)
+    public Observable<CheckInEntity.SaveCheckInEntity> checkIn(String token, String sign, String timeStamp, String userId) {
+        return RetrofitUtil.getDemoApi().checkIn(token, sign, timeStamp, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -8,8 +8,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class ExpertDetailActivityModel {
-    public Observable<ExpertDetailsEntity> getExperDetailData(String timeStamp, String rand, String sign, String expertId, String userId) {
-        return RetrofitUtil.getDemoApi().getExperDetailData(timeStamp, rand, sign, expertId, userId)
+    public Observable<ExpertDetailsEntity> getExperDetailData(String token, String sign, String timeStamp, String expertId, String userId) {
+        return RetrofitUtil.getDemoApi().getExperDetailData(token, sign, timeStamp, expertId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }

@@ -8,9 +8,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 public class FeedBackModel {
-    public Observable<PublicEntity> commentCourse(String timeStamp, String rand, String sign, String userId, String courseId,
+    public Observable<PublicEntity> commentCourse(String token, String sign, String timeStamp, String userId, String courseId,
                                                   String catalogId, String content, String score) {
-        return RetrofitUtil.getDemoApi().commentCourse(timeStamp, rand, sign, userId, courseId, catalogId, content, score)
+        return RetrofitUtil.getDemoApi().commentCourse(token, sign, timeStamp, userId, courseId, catalogId, content, score)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
