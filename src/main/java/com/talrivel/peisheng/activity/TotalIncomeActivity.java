@@ -119,23 +119,23 @@ public class TotalIncomeActivity extends BaseActivity<TotalIncomePresenter, Tota
     public void showDataSuccess(TotalIncomeEntity newDataList) {
         // One response carries three parts: totals in the first, settlement availability and days
         // in the second, and list rows in the third.
-        PublicEntity entity_1 = newDataList.getPublicEntity_1();
-        PublicEntity entity_2 = newDataList.getPublicEntity_2();
-        InComeListEntity entity_3 = newDataList.getInComeListEntity();
-        totalIncomePrice.setText("¥" + entity_1.getEntity().getIncomeSumPrice());
-        totalOrderNum.setText(String.valueOf(entity_1.getEntity().getOrderNum()));
-        cumulativeBillingCycle.setText(String.valueOf(entity_1.getEntity().getCycleNum()));
-        availabled = entity_2.getEntity().isAvailabled();
+        PublicEntity incomeSum = newDataList.getIncomeSum();
+        PublicEntity settlementState = newDataList.getSettlementState();
+        InComeListEntity incomeList = newDataList.getInComeListEntity();
+        totalIncomePrice.setText("¥" + incomeSum.getEntity().getIncomeSumPrice());
+        totalOrderNum.setText(String.valueOf(incomeSum.getEntity().getOrderNum()));
+        cumulativeBillingCycle.setText(String.valueOf(incomeSum.getEntity().getCycleNum()));
+        availabled = settlementState.getEntity().isAvailabled();
         if (availabled) {
             applySettlementBtn.setBackgroundResource(R.drawable.btn_shape_orang);
         } else {
             applySettlementBtn.setBackgroundResource(R.drawable.btn_shape_gray_ee);
         }
-        settlementDay.setText(String.valueOf(entity_2.getEntity().getDays()));
+        settlementDay.setText(String.valueOf(settlementState.getEntity().getDays()));
         if (currentPage == 1) {
-            totalIncomeCenterAdapter.setNewData(entity_3.getEntity());
+            totalIncomeCenterAdapter.setNewData(incomeList.getEntity());
         } else {
-            totalIncomeCenterAdapter.addData(entity_3.getEntity());
+            totalIncomeCenterAdapter.addData(incomeList.getEntity());
         }
         // Both end calls run because the response may answer either a refresh or a load-more.
         totalIncomeRefresh.endRefreshing();

@@ -4,22 +4,22 @@ package com.talrivel.peisheng.entity;
  * The income page: the totals, the settlement state and a page of income, three answers zipped.
  */
 public class TotalIncomeEntity {
-    private final PublicEntity publicEntity_1;
-    private final PublicEntity publicEntity_2;
+    private final PublicEntity incomeSum;
+    private final PublicEntity settlementState;
     private final InComeListEntity inComeListEntity;
 
-    public TotalIncomeEntity(PublicEntity publicEntity_1, PublicEntity publicEntity_2, InComeListEntity inComeListEntity) {
-        this.publicEntity_1 = publicEntity_1;
-        this.publicEntity_2 = publicEntity_2;
+    public TotalIncomeEntity(PublicEntity incomeSum, PublicEntity settlementState, InComeListEntity inComeListEntity) {
+        this.incomeSum = incomeSum;
+        this.settlementState = settlementState;
         this.inComeListEntity = inComeListEntity;
     }
 
-    public PublicEntity getPublicEntity_1() {
-        return publicEntity_1;
+    public PublicEntity getIncomeSum() {
+        return incomeSum;
     }
 
-    public PublicEntity getPublicEntity_2() {
-        return publicEntity_2;
+    public PublicEntity getSettlementState() {
+        return settlementState;
     }
 
     public InComeListEntity getInComeListEntity() {

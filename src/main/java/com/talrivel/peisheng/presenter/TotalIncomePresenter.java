@@ -50,8 +50,8 @@ public class TotalIncomePresenter extends BasePresenter<TotalIncomeContract.View
                 TotalIncomeEntity::new)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(entity -> {
-                    if (!entity.getPublicEntity_1().isSuccess()) {
-                        mView.showDataError(entity.getPublicEntity_1().getMessage());
+                    if (!entity.getIncomeSum().isSuccess()) {
+                        mView.showDataError(entity.getIncomeSum().getMessage());
                     } else if (entity.getInComeListEntity().getEntity().isEmpty() && !"1".equals(page)) {
                         mView.applyResult();
                     } else {
