@@ -234,17 +234,17 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
                     holder.setGone(R.id.course_detail_directory_program_free_audition_img, true);
                 }
 
-                String materialType2 = program.getMaterialTypeKey();
-                String questionIds2 = program.getQuestionIds();
+                String programMaterialType = program.getMaterialTypeKey();
+                String programQuestionIds = program.getQuestionIds();
 
-                if (TextUtils.isEmpty(materialType2) && TextUtils.isEmpty(questionIds2)) {
+                if (TextUtils.isEmpty(programMaterialType) && TextUtils.isEmpty(programQuestionIds)) {
                     holder.setGone(R.id.course_detail_directory_program_flag_1, false)
                             .setGone(R.id.course_detail_directory_program_flag_2, false)
                             .setGone(R.id.course_detail_directory_program_free_audition_img, false)
                             .setGone(R.id.course_detail_directory_program_play, false)
                             .setGone(R.id.course_detail_directory_program_edit, false);
 
-                } else if (TextUtils.isEmpty(materialType2) && !TextUtils.isEmpty(questionIds2)) {
+                } else if (TextUtils.isEmpty(programMaterialType) && !TextUtils.isEmpty(programQuestionIds)) {
 
                     //只有测试没有课程材料
                     holder
@@ -255,18 +255,18 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
                             .setBackgroundRes(R.id.course_detail_directory_program_flag_1, R.drawable.dir_test)
                     ;
 
-                } else if (!TextUtils.isEmpty(materialType2)) {
+                } else if (!TextUtils.isEmpty(programMaterialType)) {
 
                     // Unlike chapters, program play starts visible. Video, audio and live keep it
                     // unless questions exist, and articles turn it off.
                     holder.setGone(R.id.course_detail_directory_program_play, true)
                             .setGone(R.id.course_detail_directory_program_edit, false);
 
-                    if (materialType2.equals(Constant.VIDEO)) {
+                    if (programMaterialType.equals(Constant.VIDEO)) {
                         holder.setGone(R.id.course_detail_directory_program_flag_1, true)
                                 .setGone(R.id.course_detail_directory_program_flag_2, false)
                                 .setBackgroundRes(R.id.course_detail_directory_program_flag_1, R.drawable.small_video);
-                        if (!TextUtils.isEmpty(questionIds2)) {
+                        if (!TextUtils.isEmpty(programQuestionIds)) {
                             //有测试
                             holder.setGone(R.id.course_detail_directory_program_play, false)
                                     .setGone(R.id.course_detail_directory_program_edit, true)
@@ -274,12 +274,12 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
                                     .setBackgroundRes(R.id.course_detail_directory_program_flag_2, R.drawable.dir_test);
                         }
 
-                    } else if (materialType2.equals(Constant.AUDIO)) {
+                    } else if (programMaterialType.equals(Constant.AUDIO)) {
                         holder.setGone(R.id.course_detail_directory_program_flag_1, true)
                                 .setGone(R.id.course_detail_directory_program_flag_2, false)
                                 .setBackgroundRes(R.id.course_detail_directory_program_flag_1, R.drawable.small_audio);
 
-                        if (!TextUtils.isEmpty(questionIds2)) {
+                        if (!TextUtils.isEmpty(programQuestionIds)) {
                             //有测试
                             holder.setGone(R.id.course_detail_directory_program_play, false)
                                     .setGone(R.id.course_detail_directory_program_edit, true)
@@ -287,7 +287,7 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
                                     .setBackgroundRes(R.id.course_detail_directory_program_flag_2, R.drawable.dir_test);
                         }
 
-                    } else if (materialType2.equals(Constant.ARTICLE)) {
+                    } else if (programMaterialType.equals(Constant.ARTICLE)) {
                         // Articles hide play and give the free-trial image the read background.
                         holder.setGone(R.id.course_detail_directory_program_flag_1, true)
                                 .setGone(R.id.course_detail_directory_program_play, false)
@@ -295,21 +295,21 @@ public class CourseDetailDirectoryAdapter extends BaseMultiItemQuickAdapter<Mult
                                 .setBackgroundRes(R.id.course_detail_directory_program_flag_1, R.drawable.small_audio)
                                 .setBackgroundRes(R.id.course_detail_directory_program_free_audition_img, R.drawable.free_read);
 
-                        if (!TextUtils.isEmpty(questionIds2)) {
+                        if (!TextUtils.isEmpty(programQuestionIds)) {
                             //有测试
                             holder.setGone(R.id.course_detail_directory_program_play, false)
                                     .setGone(R.id.course_detail_directory_program_edit, true)
                                     .setGone(R.id.course_detail_directory_program_flag_2, true)
                                     .setBackgroundRes(R.id.course_detail_directory_program_flag_2, R.drawable.dir_test);
                         }
-                    } else if (materialType2.equals(Constant.LIVE)) {
+                    } else if (programMaterialType.equals(Constant.LIVE)) {
                         holder.setGone(R.id.course_detail_directory_program_flag_1, true)
                                 .setGone(R.id.course_detail_directory_program_flag_2, false)
                                 .setBackgroundRes(R.id.course_detail_directory_program_flag_1, R.drawable.course_dir_live_type);
 
                         // Live programs keep play visible unless questions exist, in which case
                         // play gives way to edit and the test flag.
-                        if (!TextUtils.isEmpty(questionIds2)) {
+                        if (!TextUtils.isEmpty(programQuestionIds)) {
                             //有测试
                             holder.setGone(R.id.course_detail_directory_program_play, false)
                                     .setGone(R.id.course_detail_directory_program_edit, true)

@@ -68,7 +68,6 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
     private CourseDetailChapterAdapter CourseDetailChapterAdapter;
     private Message updateFeedMsg; //用于通知反馈fragment数据更新的消息
 
-    private CourseDetailEntity.DirectoryEntity directoryEntity1;
 
     private List<MultiItemEntity> level0ItemEntities;
 
@@ -86,7 +85,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
 
     private static CourseDetailDirectoryFragment instance;
 
-    private LinearLayoutManager manager2;
+    private LinearLayoutManager gridManager;
     private int packCourseId;
 
 
@@ -122,7 +121,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
         manager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
 
         //横向的布局管理
-        manager2 = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
+        gridManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
 
     }
 
@@ -169,7 +168,7 @@ public class CourseDetailDirectoryFragment extends BaseFragment implements Cours
         //横向的布局管理
 
         datas = new ArrayList<>();
-        gridView.setLayoutManager(manager2);
+        gridView.setLayoutManager(gridManager);
         CourseDetailChapterAdapter = new CourseDetailChapterAdapter(R.layout.item_coures_layout, datas);
         gridView.setAdapter(CourseDetailChapterAdapter);
 

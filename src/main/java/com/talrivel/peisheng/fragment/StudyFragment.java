@@ -286,10 +286,10 @@ public class StudyFragment extends BaseFragment implements ViewPager.OnPageChang
      * 隐藏weekcalendar
      */
     private void hideWeekCalendar() {
-       final LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+       final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         //获取weekRl的测量高度
         weekRlMeasuredHeightheight = weekRl.getMeasuredHeight();
-        Log.i("lalala",layoutParams2.height +"+++++"+weekRlMeasuredHeightheight+"------隐藏");
+        Log.i("lalala",layoutParams.height +"+++++"+weekRlMeasuredHeightheight+"------隐藏");
         // Stored only while the saved value is 0, so the first full height recorded is kept.
         if(PreferencesUtils.getInt(getActivity(), Constant.WEEK_HEIGHT,0)==0){
             PreferencesUtils.putInt(getActivity(),Constant.WEEK_HEIGHT,weekRlMeasuredHeightheight);
@@ -305,8 +305,8 @@ public class StudyFragment extends BaseFragment implements ViewPager.OnPageChang
                 .duration(300).custom(new AnimationListener.Update() {
             @Override
             public void update(View view, float value) {
-                layoutParams2.height = (int) value;
-                view.setLayoutParams(layoutParams2);
+                layoutParams.height = (int) value;
+                view.setLayoutParams(layoutParams);
             }
         }, weekRl.getMeasuredHeight(),0).onStop(new AnimationListener.Stop() {
             @Override
