@@ -123,7 +123,7 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
     private AliyunVodPlayerView mAliyunVodPlayerView = null;
     private AliyunScreenMode currentScreenMode = AliyunScreenMode.Small;
     private String VIDEO_TAG = "zqvideo";
-    private Timer timer3;
+    private Timer recordTimer;
     /**
      * finish 1 未看完
      * 2 已看完
@@ -174,8 +174,8 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
             @Override
             public void onCompletion() {
                 if (!TextUtils.isEmpty(orderNo)) {
-                    if (timer3 != null) {
-                        timer3.cancel();
+                    if (recordTimer != null) {
+                        recordTimer.cancel();
                     }
                     CourseDetailAliyunActivity.this.finish = 2;
                     Log.i("lala", "Completion" + "总:" + (double) mAliyunVodPlayerView.getDuration() / 1000 + "现在位置" + (double) mAliyunVodPlayerView.getCurrentPosition() / 1000 + "courseId:" + courseId + "catalogId:" + catalogId + "orderNo:" + orderNo + "finish:" + finish + "orderNo:" + orderNo + "addtime:" + (addtime - 60));
@@ -219,7 +219,7 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
         mAliyunVodPlayerView.setOnShowMoreClickListener(new ControlView.OnShowMoreClickListener() {
             @Override
             public void showMore() {
-                showMorea();
+                openShowMoreDialog();
             }
         });
         /**
@@ -235,8 +235,8 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
 
                         Log.i("lala", "暂停总时长:" + mAliyunVodPlayerView.getDuration() + "现在位置" + mAliyunVodPlayerView.getCurrentPosition() + "courseId:" + courseId + "catalogId:" + catalogId + "orderNo:" + orderNo + "finish:" + finish + "orderNo:" + orderNo + "addtime:" + (addtime - 60));
 
-                        if (timer3 != null) {
-                            timer3.cancel();
+                        if (recordTimer != null) {
+                            recordTimer.cancel();
                         }
 
                         courseDirPlayPresenter.getSavePlayRecord(String.valueOf(courseId), String.valueOf(catalogId), String.valueOf(finish), String.valueOf(mAliyunVodPlayerView.getCurrentPosition() / 1000), String.valueOf(addtime - 60), String.valueOf(mAliyunVodPlayerView.getDuration() / 1000), String.valueOf(orderNo));
@@ -248,8 +248,8 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
                     if (!TextUtils.isEmpty(orderNo)) {
                         Log.i("lala", "时间开始:" + mAliyunVodPlayerView.getDuration() + "现在位置" + mAliyunVodPlayerView.getCurrentPosition() + "courseId:" + courseId + "catalogId:" + catalogId + "orderNo:" + orderNo + "finish:" + finish + "orderNo:" + orderNo + "addtime:" + (addtime - 60));
                         courseDirPlayPresenter.getSavePlayRecord(String.valueOf(courseId), String.valueOf(catalogId), String.valueOf(finish), String.valueOf(mAliyunVodPlayerView.getCurrentPosition() / 1000), String.valueOf(addtime - 60), String.valueOf(mAliyunVodPlayerView.getDuration() / 1000), String.valueOf(orderNo));
-                        timer3 = new Timer();
-                        timer3.schedule(new TimerTask() {
+                        recordTimer = new Timer();
+                        recordTimer.schedule(new TimerTask() {
                             @Override
                             public void run() {
                                 Message msg = playerHandler.obtainMessage();
@@ -277,11 +277,11 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
                     courseDirPlayPresenter.getSavePlayRecord(String.valueOf(courseId), String.valueOf(catalogId), String.valueOf(finish), String.valueOf(mAliyunVodPlayerView.getCurrentPosition() / 1000), String.valueOf(addtime - 60), String.valueOf(mAliyunVodPlayerView.getDuration() / 1000), String.valueOf(orderNo));
 
                     // 切换章节时先停掉上一节的计时
-                    if (timer3 != null) {
-                        timer3.cancel();
+                    if (recordTimer != null) {
+                        recordTimer.cancel();
                     }
-                    timer3 = new Timer();
-                    timer3.schedule(new TimerTask() {
+                    recordTimer = new Timer();
+                    recordTimer.schedule(new TimerTask() {
                         @Override
                         public void run() {
                             try {
@@ -542,8 +542,7 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
 
     @Override
     public void onAliyunPlayCodeSuccess(PlayInfoEntity entity) {
-        PlayInfoEntity.EntityBean moive = entity.getEntity();
-        PlayInfoEntity.EntityBean securityTokenInfo = moive.getSecurityTokenInfo();
+        PlayInfoEntity.EntityBean securityTokenInfo = entity.getEntity().getSecurityTokenInfo();
         AliyunVidSts vidsts = new AliyunVidSts();
         vidsts.setVid(videoCode);
         vidsts.setAcId(securityTokenInfo.getAccessKeyId());
@@ -699,7 +698,7 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
      * 播放器右下角点击 更多显示
      */
 
-    private void showMorea() {
+    private void openShowMoreDialog() {
         showMoreDialog = new AlivcShowMoreDialog(this);
         AliyunShowMoreValue showMoreValue = new AliyunShowMoreValue();
         showMoreValue.setSpeed(mAliyunVodPlayerView.getCurrentSpeed());
@@ -871,8 +870,8 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
     protected void onStop() {
         super.onStop();
         if (mAliyunVodPlayerView != null) {
-            if (timer3 != null) {
-                timer3.cancel();
+            if (recordTimer != null) {
+                recordTimer.cancel();
             }
 
             if (!TextUtils.isEmpty(orderNo)) {
@@ -907,8 +906,8 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
     public void unRegisterSomething() {
         if (catalogId != -1) {
             if (mAliyunVodPlayerView != null) {
-                if (timer3 != null) {
-                    timer3.cancel();
+                if (recordTimer != null) {
+                    recordTimer.cancel();
                 }
 
                 if (!TextUtils.isEmpty(orderNo)) {
@@ -1003,9 +1002,9 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
             playerHandler.removeMessages(1);
             playerHandler = null;
         }
-        if (timer3 != null) {
-            timer3.cancel();
-            timer3 = null;
+        if (recordTimer != null) {
+            recordTimer.cancel();
+            recordTimer = null;
         }
     }
 

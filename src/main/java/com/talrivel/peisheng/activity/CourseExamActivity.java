@@ -255,7 +255,7 @@ public class CourseExamActivity extends BaseActivity<CourseExamPresenter, Course
                     ABCD.add(optionsBeanCList.get(i).getKey());
                 }
             }
-            StringBuffer strBuffer = new StringBuffer(new String());
+            StringBuffer strBuffer = new StringBuffer();
             for (int i = 0; i < ABCD.size(); i++) {
                 if (i != ABCD.size() - 1) {
                     strBuffer.append(ABCD.get(i) + "@");
@@ -273,9 +273,8 @@ public class CourseExamActivity extends BaseActivity<CourseExamPresenter, Course
                 questionMap.put(questionId, questionAnswerMap);
             } else if (!isFinish) {
                 //检测其他选项是否含有该题目的答案
-                boolean b = questionMap.containsKey(questionId);
                 //如果含有，就移除
-                if (b) {
+                if (questionMap.containsKey(questionId)) {
                     questionMap.remove(questionId);
                 }
             }
@@ -297,7 +296,7 @@ public class CourseExamActivity extends BaseActivity<CourseExamPresenter, Course
                     ABCD.add(optionsBeanCList.get(i).getKey());
                 }
             }
-            StringBuffer strBuffer = new StringBuffer(new String());
+            StringBuffer strBuffer = new StringBuffer();
             for (int i = 0; i < ABCD.size(); i++) {
                 if (i != ABCD.size() - 1) {
                     strBuffer.append(ABCD.get(i) + "@");
@@ -331,7 +330,7 @@ public class CourseExamActivity extends BaseActivity<CourseExamPresenter, Course
 
                 }
             }
-            StringBuffer strBuffer = new StringBuffer(new String());
+            StringBuffer strBuffer = new StringBuffer();
             for (int i = 0; i < pairAnswer.size(); i++) {
                 if (i != pairAnswer.size() - 1) {
                     strBuffer.append(pairAnswer.get(i) + "@");
@@ -349,9 +348,8 @@ public class CourseExamActivity extends BaseActivity<CourseExamPresenter, Course
                 questionMap.put(questionId, questionAnswerMap);
             } else if (pairAnswerNull.size() == 0) {
                 //检测其他选项是否含有该题目的答案
-                boolean b = questionMap.containsKey(questionId);
                 //如果含有，就移除
-                if (b) {
+                if (questionMap.containsKey(questionId)) {
                     questionMap.remove(questionId);
                 }
             }
@@ -377,7 +375,7 @@ public class CourseExamActivity extends BaseActivity<CourseExamPresenter, Course
 
                 }
             }
-            StringBuffer strBuffer = new StringBuffer(new String());
+            StringBuffer strBuffer = new StringBuffer();
             for (int i = 0; i < pairAnswer.size(); i++) {
                 if (i != pairAnswer.size() - 1) {
                     strBuffer.append(pairAnswer.get(i) + "@");

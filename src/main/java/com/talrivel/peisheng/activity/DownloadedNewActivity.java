@@ -337,14 +337,12 @@ public class DownloadedNewActivity extends BaseActivity<DownloadedNewPresenter, 
             // A lesson that the start-up resume finished is the download service's file, under its
             // download id; one the Aliyun downloader finished is found in its provider.
             PlayParameter.PLAY_PARAM_URL = new File(Const96k.DOWNLOAD_PATH, downUrl).getAbsolutePath();
-            ArrayList<AliyunDownloadMediaInfo> allDownloadMediaInfo1 = DownloadDataProvider.getSingleton(DemoApplication.getAppContext()).getAllDownloadMediaInfo();
-            if (allDownloadMediaInfo1 != null && allDownloadMediaInfo1.size() > 0) {
-                for (int i = 0; i < allDownloadMediaInfo1.size(); i++) {
-                    String vid1 = allDownloadMediaInfo1.get(i).getVid();
-
+            ArrayList<AliyunDownloadMediaInfo> allDownloadMediaInfo = DownloadDataProvider.getSingleton(DemoApplication.getAppContext()).getAllDownloadMediaInfo();
+            if (allDownloadMediaInfo != null && allDownloadMediaInfo.size() > 0) {
+                for (int i = 0; i < allDownloadMediaInfo.size(); i++) {
                     // The last finished matching item wins.
-                    if (vid.equals(vid1) && allDownloadMediaInfo1.get(i).getStatus() == AliyunDownloadMediaInfo.Status.Complete) {
-                        PlayParameter.PLAY_PARAM_URL = allDownloadMediaInfo1.get(i).getSavePath();
+                    if (vid.equals(allDownloadMediaInfo.get(i).getVid()) && allDownloadMediaInfo.get(i).getStatus() == AliyunDownloadMediaInfo.Status.Complete) {
+                        PlayParameter.PLAY_PARAM_URL = allDownloadMediaInfo.get(i).getSavePath();
                     }
                 }
             }

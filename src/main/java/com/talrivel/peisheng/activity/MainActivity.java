@@ -192,13 +192,13 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
     }
 
     /**
-     * Runs on every poll. When baanUser is false, the logout steps below run only while the login
+     * Runs on every poll. When isLogin is false, the logout steps below run only while the login
      * popup is hidden, so later polls do not repeat them.
      */
     @Override
-    public void onCheckUserLogin(boolean baanUser) {
+    public void onCheckUserLogin(boolean isLogin) {
         Log.i("wtf", "activities:" + DemoApplication.getInstance().activities);
-        if (!baanUser) {
+        if (!isLogin) {
             if (!loginPop.isShowing()) {
                 Log.i("wtf", "loginPop.showPopupWindow");
                 // Activities are finished only when MainActivity is not on top. The list is walked
@@ -228,10 +228,10 @@ public class MainActivity extends BaseActivity<VersionCheckPresenter, VersionChe
                 FileUtil.deleteFolderFile(DemoApplication.getAppContext().getExternalCacheDir()
                         .getAbsolutePath(), false);
                 // Subscribers take what 27 with arg1 28 as this logout notice.
-                Message enent = new Message();
-                enent.what = 27;
-                enent.arg1 = 28;
-                EventBus.getDefault().post(enent);
+                Message event = new Message();
+                event.what = 27;
+                event.arg1 = 28;
+                EventBus.getDefault().post(event);
                 loginPop.showPopupWindow();
             }
         } else {

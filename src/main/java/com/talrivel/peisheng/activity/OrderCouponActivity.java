@@ -104,10 +104,10 @@ public class OrderCouponActivity extends BaseActivity implements BaseQuickAdapte
         // Reads from the adapter's own data, so the position always matches the displayed row.
         List<SubmitOrderEntity.EntityBean.CouponCodeListBean> mlist = adapter.getData();
         String couponCode = mlist.get(position).getCode();
-        String CouponName = mlist.get(position).getCoupon().getTitle();
+        String couponName = mlist.get(position).getCoupon().getTitle();
         Intent intent=new Intent();
         intent.putExtra(Constant.COUPON_CODE,couponCode);
-        intent.putExtra(Constant.COUPON_NAME,CouponName);
+        intent.putExtra(Constant.COUPON_NAME,couponName);
         // The result is set before finish so the code and name reach the caller.
         setResult(RESULTCODE,intent);
         finish();

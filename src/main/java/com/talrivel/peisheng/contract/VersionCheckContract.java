@@ -8,7 +8,7 @@ import com.talrivel.peisheng.entity.VersionCheckEntity;
  */
 public interface VersionCheckContract {
     interface View extends BaseViewI<VersionCheckEntity> {
-        void onCheckUserLogin(boolean baanUser);
+        void onCheckUserLogin(boolean isLogin);
 
         void showQueryCrmInitOrder();
     }
