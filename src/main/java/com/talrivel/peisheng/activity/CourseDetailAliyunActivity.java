@@ -572,8 +572,7 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
         if (TextUtils.isEmpty(videoUrl)) {
             if (isBuy) {
                 try {
-                    int rsCatalogId = fromDirFirst();
-                    catalogId = rsCatalogId;
+                    catalogId = fromDirFirst();
                 } catch (Exception e) {
                     showShortToast("没有有效的课程!");
                 }
@@ -597,8 +596,7 @@ public class CourseDetailAliyunActivity extends BaseActivity<CourseDirPlayPresen
         if (msg.what == 1101) {
             isBuy = (boolean) msg.obj;
             if (isBuy) {
-                int rsCatalogId = fromDirFirst();
-                catalogId = rsCatalogId;
+                catalogId = fromDirFirst();
                 if (catalogId == -1) {
                     showShortToast("没有有效的课程!");
                 } else {

@@ -333,8 +333,7 @@ public class DocDetailActivity extends BaseActivity implements OnImageClickListe
             return false;
         }
         for (int i = 0; i < myList.size(); i++) {
-            String mName = myList.get(i).service.getClassName().toString();
-            if (mName.equals(className)) {
+            if (myList.get(i).service.getClassName().equals(className)) {
                 isWork = true;
                 break;
             }
