@@ -43,7 +43,6 @@ public class LocalAudioPlayService extends Service implements MediaPlayer.OnBuff
     };
     private boolean isLoop;
     private IjkMediaPlayer mMediaPlayer;
-    private IjkMediaPlayer player;
     private String url;
     /**
      * 播放器数量
