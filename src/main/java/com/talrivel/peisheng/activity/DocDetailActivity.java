@@ -189,21 +189,8 @@ public class DocDetailActivity extends BaseActivity implements OnImageClickListe
      * after this activity's own connection, if it holds one, is unbound.
      */
     private void startBackService() {
-        Intent intent;
-        if (!isServiceWork(this, CourseAudioPlayService.class.getName())) {
-            intent = new Intent(DocDetailActivity.this, CourseAudioPlayService.class);
-            intent.putExtra(Constant.COURSE_URL_KEY, courseVideoCode);
-            // Playback is asked to begin at position 1.
-            intent.putExtra(Constant.COURSE_CURRENT_DURATION_KEY, 1);
-            intent.putExtra(Constant.COURSEID, courseId);
-            intent.putExtra(Constant.ORDER_NUM_KEY, orderNo);
-            intent.putExtra(Constant.IS_DOC_TO_AUDIO, true);
-            // Only the first-start intent carries this action. The restart intent below has none.
-            intent.setAction("STOP.SERVICE.COURSEAUDIOPLAYSERVICE");
-            startService(intent);
-            conn = new MyConn();
-            bindService(intent, conn, Context.BIND_AUTO_CREATE);
-        } else {
+        boolean running = isServiceWork(this, CourseAudioPlayService.class.getName());
+        if (running) {
             if (conn != null) {
                 // Unbind comes before stop, because stopService alone does not end a service that
                 // still has bound clients.
@@ -211,15 +198,22 @@ public class DocDetailActivity extends BaseActivity implements OnImageClickListe
             }
             stopService(new Intent(this, CourseAudioPlayService.class));
             Log.i("zq", "服务停止");
-            intent = new Intent(DocDetailActivity.this, CourseAudioPlayService.class);
-            intent.putExtra(Constant.COURSE_URL_KEY, courseVideoCode);
-            intent.putExtra(Constant.COURSE_CURRENT_DURATION_KEY, 1);
-            intent.putExtra(Constant.COURSEID, courseId);
-            intent.putExtra(Constant.ORDER_NUM_KEY, orderNo);
-            intent.putExtra(Constant.IS_DOC_TO_AUDIO, true);
-            startService(intent);
-            conn = new MyConn();
-            bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        }
+        Intent intent = new Intent(DocDetailActivity.this, CourseAudioPlayService.class);
+        intent.putExtra(Constant.COURSE_URL_KEY, courseVideoCode);
+        // Playback is asked to begin at position 1.
+        intent.putExtra(Constant.COURSE_CURRENT_DURATION_KEY, 1);
+        intent.putExtra(Constant.COURSEID, courseId);
+        intent.putExtra(Constant.ORDER_NUM_KEY, orderNo);
+        intent.putExtra(Constant.IS_DOC_TO_AUDIO, true);
+        if (!running) {
+            // Only the first-start intent carries this action. The restart intent has none.
+            intent.setAction("STOP.SERVICE.COURSEAUDIOPLAYSERVICE");
+        }
+        startService(intent);
+        conn = new MyConn();
+        bindService(intent, conn, Context.BIND_AUTO_CREATE);
+        if (running) {
             Log.i("zq", "服务重启中");
         }
     }
